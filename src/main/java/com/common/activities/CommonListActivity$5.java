@@ -1,0 +1,154 @@
+package com.common.activities;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
+import com.github.barteksc.pdfviewer.listener.OnTapListener;
+import com.krishna.fileloader.listener.FileRequestListener;
+import com.krishna.fileloader.pojo.FileResponse;
+import com.krishna.fileloader.request.FileLoadRequest;
+import com.product.util.Util;
+import com.velverio.dialogs.RXProgressDialog;
+import com.velverio.patron.CommApp;
+
+import java.io.File;
+
+/**
+ * Receives the download result for the preview dialog. All five fields must be assigned before a
+ * callback fires, since each callback uses them without checks.
+ */
+class CommonListActivity$5
+implements FileRequestListener<File> {
+    PDFView pdfView;
+    CommonListActivity parentActivity;
+    ProgressBar progressBar;
+    WebView webView;
+    TextView textView;
+
+    CommonListActivity$5() {
+    }
+
+    @Override
+    public void onError(FileLoadRequest fileLoadRequest, Throwable throwable) {
+        String string;
+        // The exception text is read only when the device reports internet; offline, a fixed
+        // message is shown instead.
+        if (Util.sharedInstance(CommonListActivity.getActivityContext).isDeviceHasInternet) {
+            string = throwable.getMessage();
+            // Two known messages are reworded for users; any other message is shown as it arrived.
+            if (string.contains("The specified blob")) {
+                string = "Failed to download file :\nThe specified file does not exist.";
+            } else if (string.startsWith("unexpected url")) {
+                string = "Failed to download file :\nWe found some error while downloading file.";
+            }
+        } else {
+            string = "The web page could not be loaded because:\nnet:: ERR_INTERNET_DISCONNECTED";
+        }
+        RXProgressDialog rXProgressDialog = this.parentActivity.progress1;
+        // The preview flags are reset only when the progress dialog was still showing.
+        if (rXProgressDialog != null && rXProgressDialog.isShowing()) {
+            this.parentActivity.progress1.dismiss();
+            CommApp.isPreviewHTMLShowing = false;
+            CommApp.isEPreviewClicked = false;
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE, so only the text view stays visible to show the
+        // error.
+        this.pdfView.setVisibility(8);
+        this.progressBar.setVisibility(8);
+        this.webView.setVisibility(8);
+        this.textView.setVisibility(0);
+        // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000).
+        this.textView.setBackgroundColor(-1);
+        this.textView.setTextColor(-16777216);
+        this.textView.setText(string);
+        // The dialog is shown on failure too, so the user always sees a result.
+        CommApp.enhancedPreviewDialog.show();
+    }
+
+    @Override
+    public void onLoad(FileLoadRequest fileLoadRequest, FileResponse<File> fileResponse) {
+        // Only the PDF view is visible while the file loads.
+        this.pdfView.setVisibility(0);
+        this.progressBar.setVisibility(8);
+        this.textView.setVisibility(8);
+        this.webView.setVisibility(8);
+        // Page indexes in this library start at 0, so defaultPage(1) opens the second page.
+        this.pdfView.fromFile(fileResponse.getBody()).password(null).defaultPage(1).enableSwipe(true).swipeHorizontal(true).enableDoubletap(true).onDraw(new OnDrawListener(){
+
+            @Override
+            public void onLayerDrawn(Canvas canvas, float f, float f2, int n) {
+            }
+        }).onDrawAll(new OnDrawListener(){
+
+            // Runs after each page is drawn. The first call dismisses the progress dialog, and
+            // later calls find it hidden and do nothing.
+            @Override
+            public void onLayerDrawn(Canvas canvas, float f, float f2, int n) {
+                RXProgressDialog rXProgressDialog = CommonListActivity$5.this.parentActivity.progress1;
+                if (rXProgressDialog != null && rXProgressDialog.isShowing()) {
+                    CommonListActivity$5.this.parentActivity.progress1.dismiss();
+                    CommApp.isPreviewHTMLShowing = false;
+                    CommApp.isEPreviewClicked = false;
+                }
+            }
+        }).onPageError(new OnPageErrorListener(){
+
+            @Override
+            public void onPageError(int n, Throwable throwable) {
+                // Unlike onError, the message is not reworded here, and the dialog is not shown
+                // again.
+                String string = Util.sharedInstance(CommonListActivity.getActivityContext).isDeviceHasInternet ? throwable.getMessage()
+                                                                                                               : "The web page could not be loaded because:\nnet:: ERR_INTERNET_DISCONNECTED";
+                RXProgressDialog rXProgressDialog = CommonListActivity$5.this.parentActivity.progress1;
+                if (rXProgressDialog != null && rXProgressDialog.isShowing()) {
+                    CommonListActivity$5.this.parentActivity.progress1.dismiss();
+                    CommApp.isPreviewHTMLShowing = false;
+                    CommApp.isEPreviewClicked = false;
+                }
+                CommonListActivity$5.this.pdfView.setVisibility(8);
+                CommonListActivity$5.this.progressBar.setVisibility(8);
+                CommonListActivity$5.this.webView.setVisibility(8);
+                CommonListActivity$5.this.textView.setVisibility(0);
+                CommonListActivity$5.this.textView.setBackgroundColor(-1);
+                CommonListActivity$5.this.textView.setTextColor(-16777216);
+                CommonListActivity$5.this.textView.setText(string);
+            }
+        }).onPageChange(new OnPageChangeListener(){
+
+            @Override
+            public void onPageChanged(int n, int n2) {
+            }
+        }).onTap(new OnTapListener(){
+
+            @Override
+            public boolean onTap(MotionEvent motionEvent) {
+                // Returning true consumes every tap.
+                return true;
+            }
+        }).onRender(new OnRenderListener(){
+
+            @Override
+            public void onInitiallyRendered(int n, float f, float f2) {
+                // Runs once after the first render. 40 dp becomes pixels for the screen density,
+                // e.g. 120 px at density 3.0.
+                CommonListActivity$5.this.pdfView.setTop(BaseActivity.convertDpToPixels(40.0f, BaseActivity.getActivityContext));
+                CommonListActivity$5.this.pdfView.setSwipeVertical(true);
+                CommonListActivity$5.this.pdfView.setFitsSystemWindows(true);
+                // 17 is Gravity.CENTER.
+                CommonListActivity$5.this.pdfView.setGravity(17);
+                CommonListActivity$5.this.pdfView.setHorizontalScrollBarEnabled(true);
+                CommonListActivity$5.this.pdfView.setVerticalScrollBarEnabled(true);
+            }
+        }).enableAnnotationRendering(true).invalidPageColor(-1).load();
+        CommApp.enhancedPreviewDialog.show();
+    }
+
+}

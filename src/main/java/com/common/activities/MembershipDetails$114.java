@@ -1,0 +1,198 @@
+package com.common.activities;
+
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.biometric.BiometricManager;
+
+import com.product.util.Cryptor;
+import com.velverio.patron.CommApp;
+
+import java.io.IOException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+import java.util.HashMap;
+
+/**
+ * WebView client for the PIN page. It shows the PIN views once loading completes, offers biometric
+ * entry and sends PIN submissions for verification.
+ */
+class MembershipDetails$114 extends WebViewClient {
+    final MembershipDetails this$0;
+    final boolean val$flag10;
+    final boolean val$useBiometric;
+
+    MembershipDetails$114(MembershipDetails details, boolean flag10, boolean useBiometric) {
+        this$0 = details;
+        val$flag10 = flag10;
+        val$useBiometric = useBiometric;
+    }
+
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        int progress = view.getProgress();
+        // Below 100 the page is still loading, so the PIN views stay hidden behind the loading
+        // screen.
+        if (progress < 100) {
+            this$0.linearLayout48.setVisibility(View.INVISIBLE);
+            this$0.pinWebView.setVisibility(View.INVISIBLE);
+            this$0.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,true, true);
+        } else if (progress == 100) {
+            this$0.pageLoading = false;
+            this$0.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,false, true);
+
+            // A load counts as complete only if no redirect happened since it started. Otherwise
+            // the redirect flag is consumed here so that the next finish can complete.
+            if (!this$0.redirect) {
+                this$0.loadingFinished=true;
+            }
+            if (this$0.loadingFinished && (!this$0.redirect)) {
+                this$0.pageLoadCompleted = true;
+            } else {
+                this$0.redirect = false;
+            }
+
+            BiometricManager biometricManager = BiometricManager.from(this$0.getApplicationContext());
+            biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
+
+            //Biometric - handling
+
+            final String encryptedKeyIv = this$0.prefs.getString("encryptedKeyIv", "null");
+            String encryptedData = this$0.prefs.getString("encryptedPassword", "");
+            try {
+                Cryptor cryptor = new Cryptor();
+                cryptor.initKeyStore();
+                cryptor.decryptText(encryptedData, encryptedKeyIv);
+            } catch (KeyStoreException e) {
+                e.printStackTrace();
+            } catch (CertificateException e) {
+                e.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            //Show the PIN views and hide the floating views once the page has finished loading
+            this$0.webView1 = view;
+            this$0.linearLayout48.setVisibility(View.VISIBLE);
+            this$0.pinWebView.setVisibility(View.VISIBLE);
+
+            this$0.pinWebView.setBackgroundColor(0x00000000);//fully transparent
+            this$0.linearLayout48.setBackgroundColor(0x00000000);
+            this$0.handleNullViewAndSetVisibility(this$0._movableFloatingActionBtn,View.GONE);
+            this$0.handleNullViewAndSetVisibility(this$0.auxiliaryActionView,View.GONE);
+            // The IV defaults to the four-character text "null", so this check rests on a stored
+            // encryptedPassword and on biometrics being enabled.
+            if(encryptedKeyIv.length()>0 && encryptedData.length()>0 && val$useBiometric) {
+                // flag10 is copied to the activity because the authentication callback passes it
+                // on to GetPointsAsyncTask.
+                this$0.flag10 = val$flag10;
+                this$0.biometricPrompt.authenticate(this$0.biometricPromptInfo);
+            }
+
+        }
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        // Cleared at each page start; shouldOverrideUrlLoading treats URL loads before completion
+        // as redirects.
+        this$0.loadingFinished = false;
+    }
+
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        this$0.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,false, true);
+        String webViewContent = "The web page could not be loaded because:\n" + description;
+        webViewContent = this$0.formatWebViewContent( webViewContent, false);
+
+        String pathToAssets="";
+        // The base URL decides where fonts in the error HTML resolve: the bundled assets, or fonts
+        // copied under the app's files directory.
+        if(!CommApp.isSupportLocalDataFont) {
+            pathToAssets="file:///android_asset/";
+        }
+        else{
+            String pathToCopy = this$0.getFilesDir().getAbsolutePath() + "/Fonts/";
+            pathToAssets="file://" + pathToCopy;
+        }
+        view.setVisibility(WebView.VISIBLE);
+        view.loadDataWithBaseURL(pathToAssets, webViewContent, "text/html", "utf-8", "");
+        CommApp.RxCommLog(description + "-" + errorCode);
+    }
+
+    public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
+        super.shouldOverrideKeyEvent(view, event);
+        // Key events always stay with the WebView.
+        return false;
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        if (!this$0.loadingFinished)
+        {
+            this$0.redirect = true;
+        }
+
+        // The page's close button restores the floating views, hides the PIN views and returns
+        // home.
+        if (url.startsWith("buttontap://PINCLOSE")) {
+            CommApp.isInPinValidationPage = false;
+            this$0.currentPin = "";
+            this$0.handleNullViewAndSetVisibility(this$0._movableFloatingActionBtn,View.VISIBLE);
+            this$0.handleNullViewAndSetVisibility(this$0.auxiliaryActionView,View.VISIBLE);
+            this$0.hideProfileKeyboard();
+            this$0.handleNullViewAndSetVisibility(this$0.linearLayout48,View.GONE);
+            this$0.handleNullViewAndSetVisibility(this$0.pinWebView,View.GONE);
+            this$0.toGoHome();
+        }
+        else {
+
+            // Any other URL is a PIN submission, and the part after the first '?' is passed to
+            // verification.
+            String strQueries = url.split("\\?")[1];
+            this$0.verifyPinWithWebView(view, strQueries);
+            // After 300 ms the result is read as "flag|query". Flag "1" means success; the query
+            // gets a leading '?' again and its pin entry, or empty text, goes to
+            // GetPointsAsyncTask.
+            this$0.uiHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (this$0.pinVerificationResult.length()>0) {
+                        String[] flagAndUrl = this$0.pinVerificationResult.split("\\|");
+                        String flag = flagAndUrl[0];
+                        String queryString = CommApp.ReplaceNullsWithEmpty(flagAndUrl[1]);
+                        if (flag.equals("1")) {
+                            String pinValue = "";
+                            if (queryString.length() > 0) {
+                                HashMap<String, Object> theme = null;
+                                String myQueries = "?" + queryString;
+                                theme = CommApp.parseQueryString(myQueries);
+
+                                if (theme != null) {
+                                    Object pinObj = theme.get("pin");
+                                    if (pinObj != null)
+                                        pinValue = pinObj.toString();
+                                }
+
+                            }
+                            this$0.new GetPointsAsyncTask(false, pinValue, val$flag10).execute();
+                        }
+                    }
+                }
+            }, 300);
+        }
+
+        // Cleared so that further URL loads before the next completed page also count as
+        // redirects.
+        this$0.loadingFinished = false;
+        // Returning true stops the WebView from loading the URL itself; this client handles every
+        // URL.
+        return true;
+    }
+}
