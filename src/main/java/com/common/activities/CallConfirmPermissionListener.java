@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Dialog button that asks for the phone-call permission before dialing the stored number.
  */
-class CommonWebViewActivity$20
+class CallConfirmPermissionListener
 implements DialogInterface.OnClickListener {
     final CommonWebViewActivity webActivity;
     final String phoneNumber;
 
-    CommonWebViewActivity$20(CommonWebViewActivity webActivity, String phoneNumber) {
+    CallConfirmPermissionListener(CommonWebViewActivity webActivity, String phoneNumber) {
         this.webActivity = webActivity;
         this.phoneNumber = phoneNumber;
     }
@@ -22,7 +22,7 @@ implements DialogInterface.OnClickListener {
         commonWebViewActivity.isCallPending = false;
         // The callback is registered before the request, so the permission result reaches it and
         // can dial.
-        commonWebViewActivity.setOnCallbackListener(new CommonWebViewActivity$20$1(this));
+        commonWebViewActivity.setOnCallbackListener(new CallConfirmPermissionCallback(this));
         this.webActivity.RequestForPermissions(new String[]{"android.permission.CALL_PHONE"}, "Allow App to make and manage phone calls");
     }
 

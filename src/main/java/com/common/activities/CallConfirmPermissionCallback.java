@@ -2,11 +2,11 @@ package com.common.activities;
 
 import com.game.classes.ComInterfaces;
 
-class CommonWebViewActivity$20$1
+class CallConfirmPermissionCallback
 implements ComInterfaces.ActivityActionLister {
-    final CommonWebViewActivity$20 dialogListener;
+    final CallConfirmPermissionListener dialogListener;
 
-    CommonWebViewActivity$20$1(CommonWebViewActivity$20 dialogListener) {
+    CallConfirmPermissionCallback(CallConfirmPermissionListener dialogListener) {
         this.dialogListener = dialogListener;
     }
 
@@ -15,7 +15,7 @@ implements ComInterfaces.ActivityActionLister {
         // Only a result for the phone-call permission opens the dialer; other permission names are
         // ignored.
         if (string.equals("android.permission.CALL_PHONE")) {
-            CommonWebViewActivity$20 listener = this.dialogListener;
+            CallConfirmPermissionListener listener = this.dialogListener;
             listener.webActivity.launchDialer(listener.phoneNumber);
         }
     }
