@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.velverio.patron.CommApp;
 
-class CommonListActivity$4
+class PreviewCloseListener
 implements View.OnClickListener {
-    CommonListActivity$4() {
+    PreviewCloseListener() {
     }
 
     @Override

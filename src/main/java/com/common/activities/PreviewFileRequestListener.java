@@ -25,7 +25,7 @@ import java.io.File;
  * Receives the download result for the preview dialog. All five fields must be assigned before a
  * callback fires, since each callback uses them without checks.
  */
-class CommonListActivity$5
+class PreviewFileRequestListener
 implements FileRequestListener<File> {
     PDFView pdfView;
     CommonListActivity parentActivity;
@@ -33,7 +33,7 @@ implements FileRequestListener<File> {
     WebView webView;
     TextView textView;
 
-    CommonListActivity$5() {
+    PreviewFileRequestListener() {
     }
 
     @Override
@@ -92,9 +92,9 @@ implements FileRequestListener<File> {
             // later calls find it hidden and do nothing.
             @Override
             public void onLayerDrawn(Canvas canvas, float f, float f2, int n) {
-                RXProgressDialog rXProgressDialog = CommonListActivity$5.this.parentActivity.progress1;
+                RXProgressDialog rXProgressDialog = PreviewFileRequestListener.this.parentActivity.progress1;
                 if (rXProgressDialog != null && rXProgressDialog.isShowing()) {
-                    CommonListActivity$5.this.parentActivity.progress1.dismiss();
+                    PreviewFileRequestListener.this.parentActivity.progress1.dismiss();
                     CommApp.isPreviewHTMLShowing = false;
                     CommApp.isEPreviewClicked = false;
                 }
@@ -107,19 +107,19 @@ implements FileRequestListener<File> {
                 // again.
                 String string = Util.sharedInstance(CommonListActivity.getActivityContext).isDeviceHasInternet ? throwable.getMessage()
                                                                                                                : "The web page could not be loaded because:\nnet:: ERR_INTERNET_DISCONNECTED";
-                RXProgressDialog rXProgressDialog = CommonListActivity$5.this.parentActivity.progress1;
+                RXProgressDialog rXProgressDialog = PreviewFileRequestListener.this.parentActivity.progress1;
                 if (rXProgressDialog != null && rXProgressDialog.isShowing()) {
-                    CommonListActivity$5.this.parentActivity.progress1.dismiss();
+                    PreviewFileRequestListener.this.parentActivity.progress1.dismiss();
                     CommApp.isPreviewHTMLShowing = false;
                     CommApp.isEPreviewClicked = false;
                 }
-                CommonListActivity$5.this.pdfView.setVisibility(8);
-                CommonListActivity$5.this.progressBar.setVisibility(8);
-                CommonListActivity$5.this.webView.setVisibility(8);
-                CommonListActivity$5.this.textView.setVisibility(0);
-                CommonListActivity$5.this.textView.setBackgroundColor(-1);
-                CommonListActivity$5.this.textView.setTextColor(-16777216);
-                CommonListActivity$5.this.textView.setText(string);
+                PreviewFileRequestListener.this.pdfView.setVisibility(8);
+                PreviewFileRequestListener.this.progressBar.setVisibility(8);
+                PreviewFileRequestListener.this.webView.setVisibility(8);
+                PreviewFileRequestListener.this.textView.setVisibility(0);
+                PreviewFileRequestListener.this.textView.setBackgroundColor(-1);
+                PreviewFileRequestListener.this.textView.setTextColor(-16777216);
+                PreviewFileRequestListener.this.textView.setText(string);
             }
         }).onPageChange(new OnPageChangeListener(){
 
@@ -139,13 +139,13 @@ implements FileRequestListener<File> {
             public void onInitiallyRendered(int n, float f, float f2) {
                 // Runs once after the first render. 40 dp becomes pixels for the screen density,
                 // e.g. 120 px at density 3.0.
-                CommonListActivity$5.this.pdfView.setTop(BaseActivity.convertDpToPixels(40.0f, BaseActivity.getActivityContext));
-                CommonListActivity$5.this.pdfView.setSwipeVertical(true);
-                CommonListActivity$5.this.pdfView.setFitsSystemWindows(true);
+                PreviewFileRequestListener.this.pdfView.setTop(BaseActivity.convertDpToPixels(40.0f, BaseActivity.getActivityContext));
+                PreviewFileRequestListener.this.pdfView.setSwipeVertical(true);
+                PreviewFileRequestListener.this.pdfView.setFitsSystemWindows(true);
                 // 17 is Gravity.CENTER.
-                CommonListActivity$5.this.pdfView.setGravity(17);
-                CommonListActivity$5.this.pdfView.setHorizontalScrollBarEnabled(true);
-                CommonListActivity$5.this.pdfView.setVerticalScrollBarEnabled(true);
+                PreviewFileRequestListener.this.pdfView.setGravity(17);
+                PreviewFileRequestListener.this.pdfView.setHorizontalScrollBarEnabled(true);
+                PreviewFileRequestListener.this.pdfView.setVerticalScrollBarEnabled(true);
             }
         }).enableAnnotationRendering(true).invalidPageColor(-1).load();
         CommApp.enhancedPreviewDialog.show();
