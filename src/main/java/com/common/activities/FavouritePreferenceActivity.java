@@ -209,8 +209,8 @@ public class FavouritePreferenceActivity extends BaseActivity {
                 if (patronTags.System != null) {
                     selectedSystems = patronTags.System;
                 }
-                if (com.velverio.api.Interest != null) {
-                    selectedInterests = com.velverio.api.Interest;
+                if (patronTags.Interest != null) {
+                    selectedInterests = patronTags.Interest;
                 }
             }
         } else {
@@ -218,9 +218,9 @@ public class FavouritePreferenceActivity extends BaseActivity {
                 if (CommApp.isValidBase64(venueSelectedJsonBase64)) {
                     PatronTags patronTags = decodeMemberPatronTagsJsonBase64(venueSelectedJsonBase64);
                     if (patronTags != null) {
-                        if (com.velverio.api.Interest != null) {
-                            if (com.velverio.api.Interest.size() > 0) {
-                                selectedInterests = com.velverio.api.Interest;
+                        if (patronTags.Interest != null) {
+                            if (patronTags.Interest.size() > 0) {
+                                selectedInterests = patronTags.Interest;
                             }
                         }
                     }

@@ -260,8 +260,8 @@ public class FavouriteVenueActivity extends BaseActivity {
 			if(patronTags.System != null){
 				selectedVenues = patronTags.System;
 			}
-			if(com.velverio.api.Interest != null){
-				selectedInterests = com.velverio.api.Interest;
+			if(patronTags.Interest != null){
+				selectedInterests = patronTags.Interest;
 			}
 			if(selectedVenues != null){
 				venuePreChosenCount = selectedVenues.size();
@@ -500,8 +500,8 @@ public class FavouriteVenueActivity extends BaseActivity {
 		SubSystemsAndTags subsystemAndTags = getSystemsListForVenueBubbles();
 
 		if(subsystemAndTags != null) {
-			if (com.velverio.api.Tags != null && com.velverio.api.Tags.size() > 0) {
-				bubbletags = com.velverio.api.Tags;
+			if (subsystemAndTags.Tags != null && subsystemAndTags.Tags.size() > 0) {
+				bubbletags = subsystemAndTags.Tags;
 			}
 		}
 

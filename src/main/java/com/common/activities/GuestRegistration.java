@@ -2280,7 +2280,7 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 
 							if (resultPatronAdditionData != null) {
 
-								List<GameData> gameDataList = com.velverio.api.GameData;
+								List<GameData> gameDataList = resultPatronAdditionData.GameData;
 
 								if (gameDataList != null) {
 									if (gameDataList.size() > 0) {

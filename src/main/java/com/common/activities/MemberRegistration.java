@@ -1816,7 +1816,7 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
                 // Saved only when response[3] is valid Base64 and decodes to a non-empty GameData.
                 // The raw string is stored, not the decoded data.
                 PatronAdditionData additionData = decodeGameDataUponRegistrationJsonB64(response[3]);
-                if (additionData != null && com.velverio.api.GameData != null && com.velverio.api.GameData.size() > 0) {
+                if (additionData != null && additionData.GameData != null && additionData.GameData.size() > 0) {
                     commApp.saveToPref("GAME_APPREG", response[3]);
                 }
             }

@@ -1885,7 +1885,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
 
                                     ArrayList<InboxData> inboxData_other = new ArrayList<InboxData>();
                                     ArrayList<InboxData> inboxData_new = new ArrayList<InboxData>();
-                                    inboxData_new = (ArrayList<InboxData>) com.velverio.api.InboxData;
+                                    inboxData_new = (ArrayList<InboxData>) inboxData1.InboxData;
 
                                     if (inboxData_new != null && inboxData_new.size() > 0) {
                                         NotificationInbox.InsertNotificationInboxTableRecords(inboxData_new, systemId);
@@ -1934,7 +1934,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
                                     ArrayList<InboxData> inboxData_other = new ArrayList<InboxData>();
                                     NotificationInbox.DeleteNotificationInboxTableRecords(systemId);
 
-                                    inboxData_other = (ArrayList<InboxData>) com.velverio.api.InboxData;
+                                    inboxData_other = (ArrayList<InboxData>) inboxData1.InboxData;
                                     if (inboxData_other != null && inboxData_other.size() > 0) {
 
                                         NotificationInbox.InsertNotificationInboxTableRecords(inboxData_other, systemId);

@@ -115,8 +115,8 @@ public class SALReceiver extends BroadcastReceiver
 		    memberDataObj.firstName = firstName;       
 		    memberDataObj.accountID=accountID;
 		    
-		    com.velverio.api.MemberData= memberDataObj;
-		    com.velverio.api.InputData= inputDataObj;
+		    salData.MemberData= memberDataObj;
+		    salData.InputData= inputDataObj;
 		  
 		    sendJsonFrame401 = frame401JsonShareLinks(salData);
 	  }

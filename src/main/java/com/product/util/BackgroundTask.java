@@ -480,7 +480,7 @@ public class BackgroundTask extends AsyncTask<Void, Void, Void> {
 
                                     if( gameDataObj != null )
                                     {
-                                        if( com.velverio.api.GameData != null && com.velverio.api.GameData.size() > 0 )
+                                        if( gameDataObj.GameData != null && gameDataObj.GameData.size() > 0 )
                                         {
                                             UIMsgStack.InsertUIMsgStack( BaseActivity.getActivityContext.prepareUiMsgStackContentValueForGameData( "ATTENDANCEHTMLGAME", gameDataB64) );
                                         }
