@@ -35,7 +35,7 @@ public class RXDialog
         m_PopUp_Dialog = new Dialog(context, theme);
     }
 
-    public View findViewById(int id)
+    public <T extends View> T findViewById(int id)
     {
         return m_PopUp_Dialog.findViewById(id);
     }
