@@ -1,11 +1,13 @@
 /*
  * Stand-in for the venue's loyalty server behind the native library rxpatronCommunication: the
  * shape of its data file (stubs/venue/venue.json, read with Gson) and of the state it keeps in the
- * app's files dir. See VenueServer for the commands and PatronLibrary for the native methods.
+ * app's files dir. See VenueServer for the commands and PatronLibrary for the native methods; the
+ * nodes, inbox and printers (and HttpState) belong to the HTTP services of VenueHttpServer.
  */
 package com.velverio.patron.stub;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -41,6 +43,12 @@ public class VenueData {
     public List<Patron> patrons = new ArrayList<>();
     public Attendance attendance = new Attendance();
     public Gsl gsl = new Gsl();
+    /** Rows of the Azure Mobile Services table Nodes (beacon nodes), served by VenueHttpServer as they are. */
+    public List<JsonObject> nodes = new ArrayList<>();
+    /** Notification inbox messages, served by VenueHttpServer. */
+    public List<InboxMessage> inbox = new ArrayList<>();
+    /** Smart-print printers; the QR code on each carries its DUID. */
+    public List<Printer> printers = new ArrayList<>();
 
     public static class Venue {
         public String systemId = "";
@@ -151,6 +159,54 @@ public class VenueData {
         public int pointsPerDollar = 100;
         public int min = 10;
         public int max = 1000;
+    }
+
+    /** One inbox message, its fields named as the inbox service sends them. */
+    public static class InboxMessage {
+        public String ID = "";
+        /** The system whose inbox holds it. */
+        public String SystemID = "";
+        /** The one patron it is for; empty: everyone, guests too. */
+        public String AccountID = "";
+        /** yyyy-MM-ddTHH:mm:ss; not shown before PublishDt nor after ExpiryDt (when given). */
+        public String MsgDT = "";
+        public String PublishDt = "";
+        public String ExpiryDt = "";
+        public String Title = "";
+        public String Description = "";
+        public String SrcChannel = "";
+        public String TgtChannel = "";
+        /** SMS, EMAIL or PUSH. */
+        public String Type = "";
+    }
+
+    public static class Printer {
+        public String duid = "";
+        public String name = "";
+        /** The venue it prints for; empty: the main venue. */
+        public String venueId = "";
+    }
+
+    /** What changes on the HTTP services, kept in the app's files dir (VenueHttpServer.STATE_FILE). */
+    public static class HttpState {
+        /** Recipient (account id, or "device:" + device id) -> message id -> its state there. */
+        public Map<String, Map<String, InboxState>> inbox = new LinkedHashMap<>();
+        /** Smart code -> its redemption. */
+        public Map<String, Redemption> redeemed = new LinkedHashMap<>();
+    }
+
+    public static class InboxState {
+        /** READ or DELETE. */
+        public String status = "";
+        public String readTime = "";
+        public String readChannel = "";
+    }
+
+    public static class Redemption {
+        public String systemId = "";
+        public String printer = "";
+        public String deviceId = "";
+        public String time = "";
     }
 
     /** What changes, kept in the app's files dir (VenueServer.STATE_FILE). */

@@ -3,7 +3,8 @@
  * can't be had): answers every PerformCommand from the venue's data file (stubs/venue/venue.json,
  * found through the system property patron.stub.dir) and keeps what changes (registration, login,
  * claims, points, tags, attendance) in a file in the app's files dir. PatronLibrary is its native
- * face; stubs/native/rxpatronCommunication.c calls into that.
+ * face; stubs/native/rxpatronCommunication.c calls into that. "{http}" in the data file is the base
+ * URL of VenueHttpServer, the stand-in for the venue's HTTP services.
  */
 package com.velverio.patron.stub;
 
@@ -70,14 +71,8 @@ public class VenueServer {
 
     public VenueServer(File filesDir) {
         this.filesDir = filesDir;
-        String dir = System.getProperty("patron.stub.dir");
-        stubDir = new File(dir != null && dir.length() > 0 ? dir : "stubs");
-        File dataFile = new File(stubDir, "venue" + File.separator + "venue.json");
-        try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
-            data = gson.fromJson(reader, VenueData.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("venue data not readable: " + dataFile.getAbsolutePath(), e);
-        }
+        stubDir = stubDir();
+        data = loadData(stubDir);
         State loaded = null;
         File stateFile = new File(filesDir, STATE_FILE);
         if (stateFile.isFile()) {
@@ -90,6 +85,24 @@ public class VenueServer {
         state = loaded != null ? loaded : new State();
         if (state.session == null) state.session = new Session();
         session = state.session;
+        VenueHttpServer.attach(this);
+    }
+
+    static File stubDir() {
+        String dir = System.getProperty("patron.stub.dir");
+        return new File(dir != null && dir.length() > 0 ? dir : "stubs");
+    }
+
+    /** The data file, "{http}" in it standing for the base URL of VenueHttpServer (started then). */
+    static VenueData loadData(File stubDir) {
+        File dataFile = new File(stubDir, "venue" + File.separator + "venue.json");
+        try {
+            String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
+            if (text.contains(VenueHttpServer.PLACEHOLDER)) text = text.replace(VenueHttpServer.PLACEHOLDER, VenueHttpServer.baseUrl());
+            return new Gson().fromJson(text, VenueData.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("venue data not readable: " + dataFile.getAbsolutePath(), e);
+        }
     }
 
     void save() {

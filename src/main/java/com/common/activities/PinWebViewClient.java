@@ -21,12 +21,12 @@ import java.util.HashMap;
  * WebView client for the PIN page. It shows the PIN views once loading completes, offers biometric
  * entry and sends PIN submissions for verification.
  */
-class MembershipDetails$114 extends WebViewClient {
+class PinWebViewClient extends WebViewClient {
     final MembershipDetails this$0;
     final boolean val$flag10;
     final boolean val$useBiometric;
 
-    MembershipDetails$114(MembershipDetails details, boolean flag10, boolean useBiometric) {
+    PinWebViewClient(MembershipDetails details, boolean flag10, boolean useBiometric) {
         this$0 = details;
         val$flag10 = flag10;
         val$useBiometric = useBiometric;

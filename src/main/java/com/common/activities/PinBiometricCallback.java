@@ -15,10 +15,10 @@ import java.security.cert.CertificateException;
  * Biometric callbacks for PIN entry. On success the stored password is decrypted and used as the
  * PIN.
  */
-class MembershipDetails$116 extends BiometricPrompt.AuthenticationCallback {
+class PinBiometricCallback extends BiometricPrompt.AuthenticationCallback {
     final MembershipDetails this$0;
 
-    MembershipDetails$116(MembershipDetails details) {
+    PinBiometricCallback(MembershipDetails details) {
         this$0 = details;
     }
 

@@ -1,0 +1,112 @@
+package com.common.activity;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import com.common.activities.BaseActivity;
+import com.common.activities.HomeActivity;
+import com.common.activities.IAgreeActivity;
+import com.common.ms.MSNodes;
+import com.common.ms.Nodes;
+import com.product.util.PatronActionEvents_Database;
+import com.product.util.SystemEvents;
+import com.velverio.database.DatabaseHelper;
+import com.velverio.database.NotificationInbox;
+import com.velverio.patron.CommApp;
+import com.velverio.patron.SystemInfo;
+
+import velverio.patron.common.R;
+
+/**
+ * The launcher. Sets the venue's system id and layout, runs the init command (61) and the device
+ * app features (243/101), starts the page download and, with the Beacon feature on, the beacon
+ * sync; then opens the terms (IAgreeActivity) until they are accepted, otherwise Home. Every
+ * screen relaunches it with "FromAppRestart" = "1" after the process was recreated.
+ */
+public class SplashActivity extends BaseActivity {
+
+    CommApp commApp;
+    Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        commApp = (CommApp) getApplication();
+
+        // "splash" = "1" keeps the Bluetooth prompt and the unlock handling away while this shows.
+        commApp.saveToPref("splash", "1");
+        commApp.getAppLayout(getString(R.string.system_name), PreferenceManager.getDefaultSharedPreferences(this).edit());
+        commApp.ResetCurrAppSystemId();
+
+        // Posted so that the screen is up before the commands run.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                startApp();
+            }
+        });
+    }
+
+    void startApp() {
+        // A locked device stops here behind the self-kill dialog, before and after the commands.
+        if (isFinishing() || commApp.CheckForSelfKill(this))
+            return;
+
+        initDatabase();
+        commApp.createDirectoresOnLoad(commApp.getSerialNoFromPreferenceOrOS(), commApp.getAppSystemId());
+        commApp.PerformCommandInIt();
+        // performCmdDeviceAppFeatures starts the page download itself when it fetches the
+        // features; with cached features it is started here.
+        boolean isDafCached = SystemInfo.getDeviceAppFeaturesRecords().length() > 0 && CommApp.getValueFromPref("DAF_Available").equals("1");
+        commApp.performCmdDeviceAppFeatures();
+        if (isDafCached)
+            commApp.startThreadForDownloadHTML();
+        if (commApp.CheckForSelfKill(this))
+            return;
+
+        if (commApp.isIBeacon_Enabled()) {
+            CommApp.msNodesInitDownloadFlag = true;
+            new MSNodes(false, "");
+            commApp.initBeaconManager();
+        }
+
+        commApp.saveToPref("splash", "");
+
+        Intent intent;
+        if (IAgreeActivity.isTermsAccepted())
+            intent = new Intent(this, HomeActivity.class);
+        else
+            intent = new Intent(this, IAgreeActivity.class);
+        // A tapped beacon notification or push that found no Home comes in here; it goes on.
+        if (getIntent().getExtras() != null)
+            intent.putExtras(getIntent().getExtras());
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The local database: the SystemInfo row (where the feature switches are kept) and the tables
+     * the app reads, created on the first start.
+     */
+    void initDatabase() {
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        databaseHelper.createSystemInfoTable();
+        if (databaseHelper.getRecordsCount("SystemInfo") <= 0) {
+            ContentValues values = new ContentValues();
+            values.put("SuccessFlag803", "0");
+            values.put("DeviceToken", "");
+            databaseHelper.insertEmptyRecord(values);
+        }
+        databaseHelper.createAccessLogTable();
+        NotificationInbox.Create_NotificationInbox_Table_IfDoesNotExists();
+        Nodes.Create_Nodes_Table_IfDoesNotExists();
+        SystemEvents.Create_SystemEvents_Table_IfDoesNotExists();
+        PatronActionEvents_Database.Create_PatronActionEvents_Table_IfDoesNotExists();
+    }
+}

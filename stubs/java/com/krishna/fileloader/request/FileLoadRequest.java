@@ -1,0 +1,29 @@
+/*
+ * Stand-in for File-Loader's com.krishna.fileloader.request.FileLoadRequest (kk121/File-Loader, not
+ * served here). What was asked for: the address and the directory it goes into.
+ */
+package com.krishna.fileloader.request;
+
+public class FileLoadRequest {
+    private final String uri;
+    private final String directoryName;
+    private final int directoryType;
+
+    public FileLoadRequest(String uri, String directoryName, int directoryType) {
+        this.uri = uri;
+        this.directoryName = directoryName;
+        this.directoryType = directoryType;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public String getDirectoryName() {
+        return directoryName;
+    }
+
+    public int getDirectoryType() {
+        return directoryType;
+    }
+}
