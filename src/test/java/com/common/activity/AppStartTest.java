@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,32 +42,26 @@ public class AppStartTest {
     @Test
     public void freshInstallStartsThroughSplashToTheTerms() throws Exception {
         AppHost.startProviders();
-        CommApp app = (CommApp) RuntimeEnvironment.getApplication();
+        CommApp app = AppHost.app();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         screenshot(splash.get(), "1-splash");
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.idle();
 
         // command 61 and the feature switches came from the venue stand-in
         assertEquals("venuemetro", app.getAppSystemId());
         assertTrue(CommApp.dvcAppFeatures.Registration.FLAG);
 
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(IAgreeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
-
-        Activity terms = Robolectric.buildActivity(IAgreeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity terms = AppHost.next(splash.get(), IAgreeActivity.class);
         screenshot(terms, "2-terms");
 
         terms.findViewById(velverio.patron.common.R.id.btn_accept).performClick();
-        Intent home = shadowOf(terms).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        Activity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        screenshot(homeScreen, "3-home");
+        Activity home = AppHost.next(terms, HomeActivity.class);
+        screenshot(home, "3-home");
     }
 
     static void screenshot(Activity activity, String name) throws Exception {
