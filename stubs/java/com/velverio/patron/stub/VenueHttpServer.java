@@ -104,9 +104,13 @@ public final class VenueHttpServer {
                     t.setDaemon(true);
                     return t;
                 }));
-                s.start();
+                // Started from a daemon thread, so its dispatcher thread is a daemon too and never keeps the JVM alive.
+                Thread starter = new Thread(s::start, "VenueHttpServer start");
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
                 server = s;
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("venue HTTP server not started", e);
             }
             InetSocketAddress a = server.getAddress();
