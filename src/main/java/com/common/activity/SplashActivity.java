@@ -67,6 +67,8 @@ public class SplashActivity extends BaseActivity {
         commApp.performCmdDeviceAppFeatures();
         if (isDafCached)
             commApp.startThreadForDownloadHTML();
+        // Terminal setup (802): the venue's tags, sub-venues and service URLs that the screens read.
+        perform802Command();
         if (commApp.CheckForSelfKill(this))
             return;
 

@@ -49,6 +49,11 @@ public class VenueData {
     public List<InboxMessage> inbox = new ArrayList<>();
     /** Smart-print printers; the QR code on each carries its DUID. */
     public List<Printer> printers = new ArrayList<>();
+    /**
+     * What terminal setup (command 18, 802) returns as AdditionalData: string fields as they are,
+     * JSON fields (TagsJsonB64, SubSystemsJsonB64, ...) sent base64-encoded.
+     */
+    public JsonObject terminalSetup = new JsonObject();
 
     public static class Venue {
         public String systemId = "";

@@ -152,7 +152,8 @@ public class VenueServer {
             case 48: r = gslTransfer(q); break;
             case 50: r = patronTags(q); break;
             // device set-up, push registration and the library's own checks: acknowledged
-            case 3: case 4: case 18: case 28: case 36: case 60: case 63: r = ok(); break;
+            case 18: r = terminalSetup(); break;
+            case 3: case 4: case 28: case 36: case 60: case 63: r = ok(); break;
             case 62: r = ok(); r[1] = session.registered ? "1" : "0"; break;
             default: r = fail("901"); break;
         }
@@ -444,6 +445,16 @@ public class VenueServer {
         r[1] = error("1205");
         r[2] = Integer.toString(dollars);
         r[3] = cardBalance(p);
+        return r;
+    }
+
+    /** 18 (802): the venue's AdditionalData, base64 JSON in [2]; its JSON fields base64-encoded in turn. */
+    String[] terminalSetup() {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : data.terminalSetup.entrySet())
+            out.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : b64(e.getValue().toString()));
+        String[] r = ok();
+        r[2] = b64(out.toString());
         return r;
     }
 

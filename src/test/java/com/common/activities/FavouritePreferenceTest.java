@@ -1,0 +1,93 @@
+package com.common.activities;
+
+import static com.common.activities.FavouriteVenueTest.captions;
+import static com.common.activities.FavouriteVenueTest.finishTasks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.igalata.bubblepicker.rendering.BubblePicker;
+import com.velverio.api.Interest;
+import com.velverio.api.PatronTags;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import velverio.patron.common.R;
+
+/** Job 16: the interests picker; the interests chosen go to the server (727) and come back selected. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritePreferenceTest {
+
+    /** Opens the interests the way the list's "change interest" row does. */
+    static FavouritePreferenceActivity openInterests(BaseActivity from, String tagsB64) {
+        Intent intent = new Intent(from, FavouritePreferenceActivity.class);
+        intent.putExtra("venuePrefJsonB64List", tagsB64);
+        intent.putExtra("fromlistpage", true);
+        from.startActivity(intent);
+        return AppHost.next(from, FavouritePreferenceActivity.class);
+    }
+
+    static List<String> tagIds(List<Interest> interests) {
+        List<String> ids = new ArrayList<>();
+        for (Interest interest : interests)
+            ids.add(interest.TagID);
+        return ids;
+    }
+
+    @Test
+    public void chosenInterestsGoToTheServerAndComeBackSelected() {
+        HomeActivity home = DiningGridTest.startToHome();
+        CommApp app = AppHost.app();
+        FavouriteVenueTest.registerMember(app);
+
+        FavouritePreferenceActivity interests = openInterests(home, app.getMemberInfo().szPatronTagsB64);
+        BubblePicker picker = interests.findViewById(R.id.picker);
+        // the venue's interest tags; the member's own (Dining) already chosen
+        assertEquals(Arrays.asList("Dining", "Live Music", "Sport"), captions(picker, false));
+        assertEquals(Arrays.asList("Dining"), captions(picker, true));
+
+        picker.toggle(2);
+        interests.findViewById(R.id.donePref).performClick();
+        finishTasks();
+        assertTrue(interests.isFinishing());
+
+        PatronTags saved = interests.decodeMemberPatronTagsJsonBase64(app.getMemberInfo().szPatronTagsB64);
+        assertEquals(Arrays.asList("11", "13"), tagIds(saved.Interest));
+        assertEquals("venuemetro", saved.System.get(0).SID);
+
+        FavouritePreferenceActivity again = openInterests(home, app.getMemberInfo().szPatronTagsB64);
+        assertEquals(Arrays.asList("Dining", "Sport"), captions((BubblePicker) again.findViewById(R.id.picker), true));
+    }
+
+    @Test
+    public void aGuestMustPickAnInterestAndDroppedOnesAreNotSent() {
+        HomeActivity home = DiningGridTest.startToHome();
+        FavouritePreferenceActivity interests = openInterests(home, CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
+        BubblePicker picker = interests.findViewById(R.id.picker);
+        assertTrue(captions(picker, true).isEmpty());
+
+        picker.toggle(0);
+        picker.toggle(0);
+        interests.findViewById(R.id.donePref).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Please select your preferences.", message.getText().toString());
+
+        picker.toggle(1);
+        interests.findViewById(R.id.donePref).performClick();
+        finishTasks();
+        assertTrue(interests.isFinishing());
+        PatronTags saved = interests.decodeMemberPatronTagsJsonBase64(CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
+        assertEquals(Arrays.asList("12"), tagIds(saved.Interest));
+    }
+}

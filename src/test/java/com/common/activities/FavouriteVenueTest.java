@@ -1,0 +1,135 @@
+package com.common.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.igalata.bubblepicker.model.PickerItem;
+import com.igalata.bubblepicker.rendering.BubblePicker;
+import com.product.util.Constant;
+import com.velverio.api.PatronTags;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import velverio.patron.common.R;
+
+/** Job 15: the favourite venue picker, opened from Home's venue footer button. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteVenueTest {
+
+    /** Registers member 1001 the way MemberRegistration does (command 23 with the form's query). */
+    static void registerMember(CommApp app) {
+        app.m_Data = Base64.encodeToString("memberid=1001&dob=1985-04-12&postalcode=2000&uniqueid=".getBytes(), Base64.DEFAULT);
+        assertEquals("0", app.Perform_Command(23, "")[0]);
+        assertTrue(app.isUserRegistered());
+    }
+
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    static List<String> captions(BubblePicker picker, boolean selectedOnly) {
+        List<String> out = new ArrayList<>();
+        for (PickerItem item : selectedOnly ? picker.getSelectedItems() : picker.getItems())
+            out.add(item.getCaption());
+        return out;
+    }
+
+    /** Waits (up to 10 s) for the screen's AsyncTask to run its command and its onPostExecute. */
+    static void finishTasks() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            AppHost.idle();
+            if (!CommApp.isProcessing)
+                return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("task still running");
+    }
+
+    static FavouriteVenueActivity openVenues(HomeActivity home) {
+        tap(home.findViewById(R.id.btn_footer_venue));
+        return AppHost.next(home, FavouriteVenueActivity.class);
+    }
+
+    @Test
+    public void aRegisteredPatronsVenueGoesToTheServerAndComesBackChosen() {
+        HomeActivity home = DiningGridTest.startToHome();
+        CommApp app = AppHost.app();
+        registerMember(app);
+
+        FavouriteVenueActivity venues = openVenues(home);
+        BubblePicker picker = venues.findViewById(R.id.picker);
+        // one bubble per venue of the venue's tags (terminal setup), interests left out
+        assertEquals(Arrays.asList("venuemetro", "metrosouth"), captions(picker, false));
+        picker.toggle(1);
+        venues.findViewById(R.id.doneVenue).performClick();
+        finishTasks();
+
+        PatronTags saved = venues.decodeMemberPatronTagsJsonBase64(app.getMemberInfo().szPatronTagsB64);
+        assertEquals("metrosouth", saved.System.get(0).SID);
+        assertEquals("2", saved.System.get(0).TagID);
+        // back on Home, the venue picker shows the venue chosen
+        assertTrue(venues.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        FavouriteVenueActivity again = openVenues(home);
+        assertEquals(Arrays.asList("metrosouth"), captions((BubblePicker) again.findViewById(R.id.picker), true));
+    }
+
+    @Test
+    public void aGuestMustPickAVenueAndThenGetsTheVenueBanner() {
+        HomeActivity home = DiningGridTest.startToHome();
+        FavouriteVenueActivity venues = openVenues(home);
+        BubblePicker picker = venues.findViewById(R.id.picker);
+
+        // Done without a venue: asked to pick one, nothing saved
+        venues.findViewById(R.id.doneVenue).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Please select your favourite venue.", message.getText().toString());
+        assertEquals("", CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
+
+        // picking, then un-picking, leaves nothing chosen either
+        picker.toggle(1);
+        picker.toggle(1);
+        ShadowDialog.reset();
+        venues.findViewById(R.id.doneVenue).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        picker.toggle(0);
+        venues.findViewById(R.id.doneVenue).performClick();
+        finishTasks();
+        assertTrue(venues.isFinishing());
+        assertFalse(AppHost.app().isUserRegistered());
+        assertEquals("venuemetro", venues.decodeMemberPatronTagsJsonBase64(
+                CommApp.getValueFromPref("prefsysint_selected_jsonb64")).System.get(0).SID);
+        // the guest's venue banner was fetched from the venue's storage
+        assertTrue(new File(venues.getFilesDir() + File.separator + Constant.VENUEIMAGE_PATH, "bannervenuemetro.png").isFile());
+    }
+}
