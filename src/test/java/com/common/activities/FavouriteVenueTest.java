@@ -40,7 +40,11 @@ public class FavouriteVenueTest {
 
     /** Registers member 1001 the way MemberRegistration does (command 23 with the form's query). */
     static void registerMember(CommApp app) {
-        app.m_Data = Base64.encodeToString("memberid=1001&dob=1985-04-12&postalcode=2000&uniqueid=".getBytes(), Base64.DEFAULT);
+        registerMember(app, "memberid=1001&dob=1985-04-12&postalcode=2000&uniqueid=");
+    }
+
+    static void registerMember(CommApp app, String form) {
+        app.m_Data = Base64.encodeToString(form.getBytes(), Base64.DEFAULT);
         assertEquals("0", app.Perform_Command(23, "")[0]);
         assertTrue(app.isUserRegistered());
     }

@@ -425,6 +425,7 @@ public final class PatronLibrary {
             t.szRxSmartCode = e.smartCode;
             t.iAvailableTicketsCount = e.count;
             t.uiIsPrintable = e.printable;
+            t.szGameData = e.gameData != null ? VenueServer.b64(e.gameData.toString()) : "";
             out[i] = t;
         }
         return out;

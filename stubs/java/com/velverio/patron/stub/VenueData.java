@@ -114,6 +114,8 @@ public class VenueData {
         public String voucherData = "";
         public int count = 1;
         public int printable = 0;
+        /** A game ticket's game data {GameData:[..], App2GameData:[..]}, sent base64-encoded. */
+        public JsonElement gameData;
     }
 
     public static class Patron {
