@@ -49,6 +49,11 @@ public class VenueData {
     public List<InboxMessage> inbox = new ArrayList<>();
     /** Smart-print printers; the QR code on each carries its DUID. */
     public List<Printer> printers = new ArrayList<>();
+    /**
+     * What terminal setup (command 18, 802) returns as AdditionalData: string fields as they are,
+     * JSON fields (TagsJsonB64, SubSystemsJsonB64, ...) sent base64-encoded.
+     */
+    public JsonObject terminalSetup = new JsonObject();
 
     public static class Venue {
         public String systemId = "";
@@ -109,6 +114,8 @@ public class VenueData {
         public String voucherData = "";
         public int count = 1;
         public int printable = 0;
+        /** A game ticket's game data {GameData:[..], App2GameData:[..]}, sent base64-encoded. */
+        public JsonElement gameData;
     }
 
     public static class Patron {
