@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -62,6 +63,27 @@ public class AppStartTest {
         terms.findViewById(velverio.patron.common.R.id.btn_accept).performClick();
         Activity home = AppHost.next(terms, HomeActivity.class);
         screenshot(home, "3-home");
+    }
+
+    @Test
+    public void aSecondStartGoesHomeAndARestartGoesThroughSplashAgain() {
+        Activity splash = AppHost.launch();
+        Activity terms = AppHost.next(splash, IAgreeActivity.class);
+        terms.findViewById(velverio.patron.common.R.id.btn_accept).performClick();
+        AppHost.next(terms, HomeActivity.class);
+
+        // the terms are accepted: the next start from the launcher lands on Home
+        Activity second = AppHost.launch();
+        HomeActivity home = AppHost.next(second, HomeActivity.class);
+
+        // Home recreated from a saved state (the process was gone) restarts from the splash screen
+        HomeActivity recreated = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).create(new Bundle()).get();
+        assertTrue(recreated.isFinishing());
+        SplashActivity restart = AppHost.next(recreated, SplashActivity.class);
+        assertEquals("1", restart.getIntent().getStringExtra("FromAppRestart"));
+        assertEquals("", CommApp.getValueFromPref("splash"));
+        HomeActivity again = AppHost.next(restart, HomeActivity.class);
+        assertEquals("1", again.getIntent().getStringExtra("FromAppRestart"));
     }
 
     static void screenshot(Activity activity, String name) throws Exception {
