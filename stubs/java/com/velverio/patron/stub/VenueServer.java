@@ -391,16 +391,19 @@ public class VenueServer {
         return ok();
     }
 
-    /** 41: the app-link frame (JSON with mobilePhone, or tier|first|last|mobile|accountID). */
+    /** 41: the app-link frame (JSON with mobilePhone, or tier|first|last|mobile|accountID), as it is or base64. */
     String[] sendAppLink(Request q) {
         String name = "", mobile = "";
         for (String in : new String[]{q.data, q.protoData, q.data1, q.data2}) {
-            Map<String, String> f = flatten(json(in));
+            JsonElement j = json(in);
+            // the SHARELINKS frame: the friend is its InputData, the sender its MemberData
+            if (j != null && j.isJsonObject() && j.getAsJsonObject().has("InputData")) j = j.getAsJsonObject().get("InputData");
+            Map<String, String> f = flatten(j);
             if (!f.isEmpty()) {
                 mobile = first(f, "mobilephone", "mobile", "mobileno");
                 name = first(f, "firstname");
-            } else if (in != null && in.contains("|")) {
-                String[] parts = in.split("\\|", -1);
+            } else if (in != null && (in.contains("|") || (unb64(in) != null && unb64(in).contains("|")))) {
+                String[] parts = (in.contains("|") ? in : unb64(in)).split("\\|", -1);
                 if (parts.length > 3) {
                     name = parts[1];
                     mobile = parts[3];
