@@ -331,13 +331,17 @@ public final class PatronLibrary {
         }
     }
 
-    /** The updates the last command brought: only the remote lock and its release. */
+    /** The updates the last command brought: the remote lock and its release, an app update, a self-start message. */
     public static SystemUpdates getSystemUpdates(Context app) {
         synchronized (LOCK) {
             VenueServer s = server(app);
             SystemUpdates u = new SystemUpdates();
             u.uiSetSelfKillFlag = s.selfKill;
             u.uiSetDeviceUnlockFlag = s.deviceUnlock;
+            u.uiAppUpdateFlag = s.data.terminal.appUpdateFlag;
+            u.szAppUpdateMessage = s.data.terminal.appUpdateMessage;
+            u.uiSelfStartFlag = s.selfStart.length() > 0 ? 1 : 0;
+            u.szMessage = s.selfStart;
             return u;
         }
     }

@@ -65,6 +65,11 @@ public class VenueData {
         public String crashReportEmail = "";
         /** The remote lock: while true every command answers with the self-kill flag set. */
         public boolean locked = false;
+        /** The app update the venue announces with each reply: 0 none, 1 forced, 2 optional. */
+        public int appUpdateFlag = 0;
+        public String appUpdateMessage = "";
+        /** A self-start message, sent once with the next reply when not empty. */
+        public String selfStartMessage = "";
     }
 
     /** One item, gift or ticket. "{root}" in a text stands for the venue's storage root URL. */

@@ -67,6 +67,9 @@ public class VenueServer {
     String currentSystem = "";
     String htmlLocalPath = "", cssLocalPath = "", htmlFilePath = "";
     int selfKill, deviceUnlock;
+    /** The self-start message of the last reply; selfStartSent: the data's message went out. */
+    String selfStart = "";
+    boolean selfStartSent;
     String ticketsWon = "", pointsWon = "", attendanceMessage = "";
 
     public VenueServer(File filesDir) {
@@ -119,6 +122,11 @@ public class VenueServer {
     public String[] perform(Request q) {
         selfKill = 0;
         deviceUnlock = 0;
+        selfStart = "";
+        if (data.terminal.selfStartMessage.length() > 0 && !selfStartSent) {
+            selfStart = data.terminal.selfStartMessage;
+            selfStartSent = true;
+        }
         String[] r;
         String sys = lower(q.systemId);
         if (data.terminal.locked) {
