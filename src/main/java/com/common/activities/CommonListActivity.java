@@ -5024,7 +5024,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
             CommApp.isMemberPageFromHome = false;
             CommApp.isVenuePage = false;
             CommApp.isPreferencesPage = false;
-            db = new DatabaseHelper(getActivityContext);
+            databaseHelper = db = new DatabaseHelper(getActivityContext);
             commApp = (CommApp) getApplication();
             CommApp.isOnCreate = false;
             BaseActivity.refreshPageUponResume = false;
@@ -5175,7 +5175,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
             listView = (PullToRefreshListView) findViewById(R.id.lv_commonlist);
             commonListLayout = (LinearLayout) findViewById(R.id.ll_common_list);
             listContainer = (RelativeLayout) findViewById(R.id.rl_comm_list);
-            listParentLayout = (LinearLayout) findViewById(R.id.ll_List_parent);
+            clickableLayout = listParentLayout = (LinearLayout) findViewById(R.id.ll_List_parent);
             commListContentFrame = (FrameLayout) findViewById(R.id.flCommListContent);
             llCommListContent = (LinearLayout) findViewById(R.id.llCommListContent);
 
@@ -5186,12 +5186,12 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
             headerButton = (Button) findViewById(R.id.btn_header);
             viewMoreButton = (Button) findViewById(R.id.view_more);
 
-            activitiesLayout = (LinearLayout) findViewById(R.id.lay_activities);
+            contentLayout2 = activitiesLayout = (LinearLayout) findViewById(R.id.lay_activities);
             contactUsLayout = (LinearLayout) findViewById(R.id.lay_contactus);
             footerPromotionsButton = (Button) findViewById(R.id.btn_footer_promotions);
-            footerEventsButton = (Button) findViewById(R.id.btn_footer_events);
+            claimButton = footerEventsButton = (Button) findViewById(R.id.btn_footer_events);
             footerProfileButton = (Button) findViewById(R.id.btn_footer_profile);
-            footerOffersButton = (Button) findViewById(R.id.btn_footer_offers);
+            cancelButton = footerOffersButton = (Button) findViewById(R.id.btn_footer_offers);
             footerProductsButton = (Button) findViewById(R.id.btn_footer_products);
             footerHomeButton = (Button) findViewById(R.id.btn_footer_home);
 
@@ -5201,51 +5201,51 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
             footerBookOnlineButton = (Button) findViewById(R.id.btn_footer_bookonline);
             footerInfoButton = (Button) findViewById(R.id.btn_footer_info);
             footerFacility6Button = (Button) findViewById(R.id.btn_footer_facility6);
-            facility3Button = (Button) findViewById(R.id.btn_footer_facility3);
+            footerFacility3Button = facility3Button = (Button) findViewById(R.id.btn_footer_facility3);
             footerFacility4Button = (Button) findViewById(R.id.btn_footer_facility4);
             favoritesButton = (Button) findViewById(R.id.btn_footer_favorites);
             footerVenueButton = (Button) findViewById(R.id.btn_footer_venue);
 
             webView = (WebView) findViewById(R.id.wv_contactus);
 
-            imgHeaderInfo = (ImageView) findViewById(R.id.imgHeaderInfo);
-            imgShareLink = (ImageView) findViewById(R.id.imgShareLink);
+            arrowIcon = imgHeaderInfo = (ImageView) findViewById(R.id.imgHeaderInfo);
+            headerIconView = imgShareLink = (ImageView) findViewById(R.id.imgShareLink);
             imgHeaderMore = (ImageView) findViewById(R.id.imgHeaderMore);
 
-            llBtnView = (LinearLayout) findViewById(R.id.llBtnView);
-            clImgOne = (ImageView) findViewById(R.id.clImgOne);
+            bottomLayout3 = llBtnView = (LinearLayout) findViewById(R.id.llBtnView);
+            emptyIcon = clImgOne = (ImageView) findViewById(R.id.clImgOne);
 
-            clImgTwo = (ImageView) findViewById(R.id.clImgTwo);
-            clImgThree = (ImageView) findViewById(R.id.clImgThree);
+            headerImageTwo = clImgTwo = (ImageView) findViewById(R.id.clImgTwo);
+            headerImageThree = clImgThree = (ImageView) findViewById(R.id.clImgThree);
 
-            tvNoClaimedOffers = (TextView) findViewById(R.id.tvNoClaimedOffers);
+            emptyMessageText = tvNoClaimedOffers = (TextView) findViewById(R.id.tvNoClaimedOffers);
             imgNoItemOffers = (ImageView) findViewById(R.id.imgNoItemOffers);
 
             tabViewLayout = (LinearLayout) findViewById(R.id.llTabView);
-            llTabOne = (LinearLayout) findViewById(R.id.llTabOne);
-            llTabTwo = (LinearLayout) findViewById(R.id.llTabTwo);
-            tvTabOne = (TextView) findViewById(R.id.tvTabOne);
-            tvTabTwo = (TextView) findViewById(R.id.tvTabTwo);
-            viewTabOne = findViewById(R.id.viewTabOne);
-            viewTabTwo = findViewById(R.id.viewTabTwo);
+            button1Layout = llTabOne = (LinearLayout) findViewById(R.id.llTabOne);
+            button2Layout = llTabTwo = (LinearLayout) findViewById(R.id.llTabTwo);
+            eventsTabView = tvTabOne = (TextView) findViewById(R.id.tvTabOne);
+            errorText = tvTabTwo = (TextView) findViewById(R.id.tvTabTwo);
+            contentView = viewTabOne = findViewById(R.id.viewTabOne);
+            overlayView = viewTabTwo = findViewById(R.id.viewTabTwo);
 
             testView = findViewById(R.id.testV);
-            llMyPoints = (LinearLayout)findViewById(R.id.llMyPoints);
+            sortLayout = llMyPoints = (LinearLayout)findViewById(R.id.llMyPoints);
 
-            flPointsOrWallet = (FrameLayout) findViewById(R.id.flPointsOrWallet);
-            llPatronWallet = (LinearLayout) findViewById(R.id.llPatronWallet);
-            rlPatronWallet = (RelativeLayout)findViewById(R.id.rlPatronWallet);
-            llRefreshWallet = (LinearLayout) findViewById(R.id.llRefreshWallet);
-            imgViewRefreshWallet = (ImageView) findViewById(R.id.imgViewRefreshWallet);
+            frameContainer = flPointsOrWallet = (FrameLayout) findViewById(R.id.flPointsOrWallet);
+            balanceDetailPanel = llPatronWallet = (LinearLayout) findViewById(R.id.llPatronWallet);
+            emptyStateLayout = rlPatronWallet = (RelativeLayout)findViewById(R.id.rlPatronWallet);
+            bottomBarLayout = llRefreshWallet = (LinearLayout) findViewById(R.id.llRefreshWallet);
+            bannerImage = imgViewRefreshWallet = (ImageView) findViewById(R.id.imgViewRefreshWallet);
             walletRecyclerView = (RecyclerView) findViewById(R.id.recycler_viewWallet);
             imgviewPbArrowFwd = (ImageView)findViewById(R.id.imgPbArrow_Fwd);
             imgviewPbArrowBwd = (ImageView)findViewById(R.id.imgPbArrow_Bwd);
 
             llPoints = (LinearLayout)findViewById(R.id.llPoints);
-            llRefreshPoints = (LinearLayout)findViewById(R.id.llRefreshPoints);
+            bottomLayout = llRefreshPoints = (LinearLayout)findViewById(R.id.llRefreshPoints);
             pointsLabel = (TextView)findViewById(R.id.point);
             editPointsText = (TextView)findViewById(R.id.edit_points);
-            imgViewRefreshPoints = (ImageView)findViewById(R.id.imgViewRefreshPoints);
+            arrowImageView = imgViewRefreshPoints = (ImageView)findViewById(R.id.imgViewRefreshPoints);
 
             llExtraCredit = (LinearLayout)findViewById(R.id.llExtraCredit);
             extraPointText = (TextView)findViewById(R.id.extra_point_text);

@@ -5581,7 +5581,7 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String sysId = pref.getString("currSysId", "");
         if (sysId == null || sysId.length() == 0)
-            sysId = pref.getString("sysId", "");
+            sysId = getAppSystemId();
         return sysId;
     }
 

@@ -1,0 +1,142 @@
+package com.common.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.FileReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import velverio.patron.common.R;
+
+/**
+ * The lists (job 9): each footer button of Home opens CommonListActivity with its activity id, and
+ * the rows shown are the venue's items of that type; My Offers carries the member's balance header.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CommonListActivityTest {
+
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** From the launcher through the terms to Home. */
+    static HomeActivity home() {
+        Activity splash = AppHost.launch();
+        IAgreeActivity terms = AppHost.next(splash, IAgreeActivity.class);
+        terms.findViewById(R.id.btn_accept).performClick();
+        return AppHost.next(terms, HomeActivity.class);
+    }
+
+    /** Signs member 1001 in with command 23 and fetches the wallet types, as MemberRegistration does. */
+    static void registerMember(CommApp app) {
+        app.m_Data = Base64.encodeToString("memberid=1001&dob=1985-04-12&postalcode=2000".getBytes(), Base64.DEFAULT);
+        assertEquals("0", app.Perform_Command(23, "")[0]);
+        app.performCmdPatronWalletType();
+    }
+
+    static CommonListActivity openFromFooter(HomeActivity home, int buttonId) {
+        touch(home.findViewById(buttonId));
+        CommonListActivity list = AppHost.next(home, CommonListActivity.class);
+        AppHost.idle();
+        return list;
+    }
+
+    /** The titles of the rows shown (group headers have none). */
+    static List<String> rowTitles(CommonListActivity list) {
+        ListAdapter adapter = list.listView.getRefreshableView().getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object title = ((Map<?, ?>) adapter.getItem(i)).get("title");
+            if (title != null)
+                titles.add(title.toString());
+        }
+        return titles;
+    }
+
+    static JsonObject venue() throws Exception {
+        try (Reader in = new FileReader(System.getProperty("patron.stub.dir") + "/venue/venue.json")) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    static List<String> titles(JsonArray items) {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement item : items)
+            titles.add(item.getAsJsonObject().get("title").getAsString());
+        return titles;
+    }
+
+    @Test
+    public void eventsFooterShowsTheVenuesEvents() throws Exception {
+        HomeActivity home = home();
+
+        CommonListActivity list = openFromFooter(home, R.id.btn_footer_events);
+
+        assertEquals(2, list.activityInt);
+        assertEquals(51, list.itemInt);
+        assertEquals(titles(venue().getAsJsonObject("items").getAsJsonArray("51")), rowTitles(list));
+        assertEquals(View.GONE, list.emptyMessageText.getVisibility());
+    }
+
+    @Test
+    public void myOffersShowTheMembersTicketsUnderTheWalletAndRefreshOnPull() throws Exception {
+        HomeActivity home = home();
+        registerMember(AppHost.app());
+        JsonObject member = venue().getAsJsonArray("patrons").get(0).getAsJsonObject();
+
+        CommonListActivity list = openFromFooter(home, R.id.btn_footer_offers);
+
+        assertEquals(88, list.itemInt);
+        assertEquals(titles(member.getAsJsonArray("tickets")), rowTitles(list));
+        // the wallet (enabled for this venue) stands in the header with the member's wallet types
+        assertEquals(View.VISIBLE, list.balanceDetailPanel.getVisibility());
+        assertEquals(member.getAsJsonArray("wallet").size(), list.walletRecyclerView.getAdapter().getItemCount());
+
+        list.listView.getRefreshableView().setAdapter(null);
+        list.listView.setRefreshing();
+        for (int i = 0; i < 100 && rowTitles(list).isEmpty(); i++) {
+            Thread.sleep(50);
+            AppHost.idle();
+        }
+        assertEquals(titles(member.getAsJsonArray("tickets")), rowTitles(list));
+    }
+
+    @Test
+    public void aTypeWithoutItemsShowsTheEmptyState() {
+        HomeActivity home = home();
+
+        CommonListActivity list = openFromFooter(home, R.id.btn_footer_facility3);
+
+        assertEquals(103, list.itemInt);
+        assertTrue(rowTitles(list).isEmpty());
+        assertEquals(View.VISIBLE, list.emptyMessageText.getVisibility());
+        assertTrue(list.emptyMessageText.getText().length() > 0);
+    }
+}
