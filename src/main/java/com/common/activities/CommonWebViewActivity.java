@@ -4499,7 +4499,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 
             headerButton = (Button) findViewById(R.id.btn_header);
             backButton = (Button) findViewById(R.id.btn_back);
-            button1 = (Button) findViewById(R.id.view_more);
+            mapButton = button1 = (Button) findViewById(R.id.view_more);
             button2 = (Button) findViewById(R.id.btn_footer_contact);
             button3 = (Button) findViewById(R.id.btn_footer_facility6);
             button4 = (Button) findViewById(R.id.btn_footer_facility3);
@@ -4519,10 +4519,10 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
             recFrame = (FrameLayout) findViewById(R.id.fl_webviewParent);
             headerView = findViewById(R.id.lay_header);
             footerView = findViewById(R.id.lay_footer);
-            childLayout = (FrameLayout) findViewById(R.id.main_content);
-            layout = (RelativeLayout) findViewById(R.id.mainBrowserLayout);
-            childLayout2 = (FrameLayout) findViewById(R.id.childLayout);
-            layoutChild22 = (FrameLayout) findViewById(R.id.f);
+            contentContainer2 = childLayout = (FrameLayout) findViewById(R.id.main_content);
+            browserLayout = layout = (RelativeLayout) findViewById(R.id.mainBrowserLayout);
+            contentContainer = childLayout2 = (FrameLayout) findViewById(R.id.childLayout);
+            backgroundFrame = layoutChild22 = (FrameLayout) findViewById(R.id.f);
             imgInfo = (ImageView) findViewById(R.id.imgHeaderInfo);
             imgShareLink = (ImageView) findViewById(R.id.imgShareLink);
             imgHeaderMore = (ImageView) findViewById(R.id.imgHeaderMore);

@@ -5575,7 +5575,7 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
     }
 
     /**
-     * Prefers "currSysId" and falls back to "sysId". Returns "" when neither preference is set.
+     * Prefers "currSysId" and falls back to the app's system id (getAppSystemId, lowercased). Returns "" when neither preference is set.
      */
     public String getCurrAppSystemId() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
