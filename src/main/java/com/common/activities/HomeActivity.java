@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.adapter.ContactUsWidgetAdapter;
+import com.common.adapter.HLVAdapter;
 import com.common.adapter.HomeMyGiftShopAdapter;
 import com.common.adapter.HomeMyRewardsAdapter;
 import com.common.adapter.InboxAdapter;
@@ -26,7 +27,10 @@ import com.common.adapter.PatronWallet_HLVAdapter;
 import com.common.adapter.PlayToWinAdapter;
 import com.common.interfaces.ContactListInterface;
 import com.common.ms.Nodes;
+import com.game.classes.PatronItems;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -50,7 +54,7 @@ import java.util.List;
 import velverio.patron.common.R;
 
 /**
- * The dashboard: the patron's name and points, the profile tile, and the home widgets (My
+ * The dashboard: the patron's name and points, the profile tile, and the home widgets (quick views, My
  * Offers, play to win, gift shop, wallet, inbox, contact us), with the footer. Started by
  * Splash, IAgree, toGoHome and the footers; a tapped beacon notification comes here with
  * "is_beacon_ln", a push with "is-push-received".
@@ -72,7 +76,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
     TextView rewardsTitle, playToWinTitle, giftShopTitle, walletTitle, inboxTitle, contactUsTitle;
     Button profileButton;
     ImageView inboxIcon, inboxDot;
-    RecyclerView rewardsList, playToWinList, giftShopList, walletList, inboxList, contactUsList;
+    RecyclerView quickViewsList, rewardsList, playToWinList, giftShopList, walletList, inboxList, contactUsList;
     ImageLoader imageLoader;
     DisplayImageOptions options;
     Handler scrollHandler = new Handler(Looper.getMainLooper());
@@ -106,6 +110,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         walletTitle = (TextView) findViewById(R.id.tvHomeWalletTitle);
         inboxTitle = (TextView) findViewById(R.id.tvHomeInboxTitle);
         contactUsTitle = (TextView) findViewById(R.id.tvHomeContactUsTitle);
+        quickViewsList = initWidgetList(R.id.rvHomeQuickViews);
         rewardsList = initWidgetList(R.id.rvHomeRewards);
         playToWinList = initWidgetList(R.id.rvHomePlayToWin);
         giftShopList = initWidgetList(R.id.rvHomeGiftShop);
@@ -215,9 +220,11 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             CommApp.toGoHome = false;
             commApp.CheckAndShowForAppUpdateDialog(this, this);
         }
-        if (refreshPageUponResume || CommApp.getValueFromPref("IsToRefreshQuickView").equals("1")) {
+        // A command that changed the patron's items (a registration, say) raised "istoRefreshPQVs".
+        if (refreshPageUponResume || CommApp.getValueFromPref("IsToRefreshQuickView").equals("1") || CommApp.getValueFromPref("istoRefreshPQVs").equals("1")) {
             refreshPageUponResume = false;
             commApp.saveToPref("IsToRefreshQuickView", "");
+            commApp.saveToPref("istoRefreshPQVs", "");
             refreshHomeWidgetsData();
         }
         setHomeImagesAndText();
@@ -361,7 +368,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
 
     /**
      * Reloads the widgets: My Offers (88), the gift shop (130) and contact us (96) from the
-     * venue, the wallet from the member info, the inbox from the local table.
+     * venue, the wallet from the member info, the quick views from the PatronItemsJsonB64 pref,
+     * the inbox from the local table.
      */
     @Override
     public void refreshHomeWidgetsData() {
@@ -381,6 +389,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     class GetHomeWidgetsTask extends AsyncTask<Void, Void, Void> {
+        ArrayList<PatronItems> quickViews = new ArrayList<PatronItems>();
         ArrayList<HashMap<String, String>> rewards = new ArrayList<HashMap<String, String>>();
         ArrayList<HashMap<String, String>> games = new ArrayList<HashMap<String, String>>();
         ArrayList<HashMap<String, String>> giftShop = new ArrayList<HashMap<String, String>>();
@@ -392,6 +401,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         protected Void doInBackground(Void... voids) {
             String appSystemId = commApp.getAppSystemId();
             if (commApp.isUserRegistered()) {
+                quickViews = decodePatronItems(CommApp.getValueFromPref("PatronItemsJsonB64"));
                 if (runItemTypeCommand(88)[0].equals("0")) {
                     TicketRecord[] ticketRecords = commApp.getTicketRecord();
                     for (int t = 0; ticketRecords != null && t < ticketRecords.length; t++) {
@@ -446,6 +456,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
                 return;
             String titleColor = getString(R.color.item_title);
             String borderColor = getString(R.color.divider);
+            showWidget(null, quickViewsList, quickViews.size(), new HLVAdapter(HomeActivity.this, quickViews, imageLoader, options, options,
+                    getString(R.color.text_on_primary), getString(R.color.text_secondary), getString(R.color.section_bg)));
             showWidget(rewardsTitle, rewardsList, rewards.size(), new HomeMyRewardsAdapter(HomeActivity.this, "", rewards, imageLoader, options, borderColor, titleColor));
             showWidget(playToWinTitle, playToWinList, games.size(), new PlayToWinAdapter(HomeActivity.this, "", games, imageLoader, options, x_width, borderColor, titleColor));
             showWidget(giftShopTitle, giftShopList, giftShop.size(), new HomeMyGiftShopAdapter(HomeActivity.this, giftShop, imageLoader, options, borderColor, titleColor));
@@ -571,6 +583,24 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             return false;
         }
         return true;
+    }
+
+    /**
+     * The patron's quick views: base64 of {"PatronItems":[{T,AD,PIU,U,DAF}...]}; empty when absent
+     * or when the PROFILEQUICKVIEWS feature is off.
+     */
+    static ArrayList<PatronItems> decodePatronItems(String itemsB64) {
+        ArrayList<PatronItems> items = new ArrayList<PatronItems>();
+        itemsB64 = CommApp.ReplaceNullsWithEmpty(itemsB64).trim();
+        if (CommApp.isProfileQuickViewsEnabled() && itemsB64.length() > 0 && CommApp.isValidBase64(itemsB64)) {
+            String json = CommApp.decodeFromBase64(itemsB64);
+            if (CommApp.isValidJSON(json)) {
+                JsonElement list = JsonParser.parseString(json).getAsJsonObject().get("PatronItems");
+                if (list != null)
+                    items.addAll(Arrays.asList(new Gson().fromJson(list, PatronItems[].class)));
+            }
+        }
+        return items;
     }
 
     /**

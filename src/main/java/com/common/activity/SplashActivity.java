@@ -20,6 +20,8 @@ import com.velverio.database.NotificationInbox;
 import com.velverio.patron.CommApp;
 import com.velverio.patron.SystemInfo;
 
+import java.util.Locale;
+
 import velverio.patron.common.R;
 
 /**
@@ -41,7 +43,7 @@ public class SplashActivity extends BaseActivity {
 
         // "splash" = "1" keeps the Bluetooth prompt and the unlock handling away while this shows.
         commApp.saveToPref("splash", "1");
-        commApp.getAppLayout(getString(R.string.system_name), PreferenceManager.getDefaultSharedPreferences(this).edit());
+        commApp.getAppLayout(getString(R.string.system_name).toLowerCase(Locale.ROOT), PreferenceManager.getDefaultSharedPreferences(this).edit());
         commApp.ResetCurrAppSystemId();
 
         // Posted so that the screen is up before the commands run.

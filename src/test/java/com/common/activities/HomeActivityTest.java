@@ -1,0 +1,127 @@
+package com.common.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+
+import velverio.patron.common.R;
+
+/**
+ * Home for a registered patron: the member's figures and the widget strips from the venue, and
+ * the footer's lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    /** Accepts the terms and returns Home as the start opens it. */
+    static ActivityController<HomeActivity> startHome() throws Exception {
+        IAgreeActivity terms = AppHost.next(AppHost.launch(), IAgreeActivity.class);
+        terms.findViewById(R.id.btn_accept).performClick();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(terms).getNextStartedActivity()).setup();
+        waitFor(() -> home.get().giftShopList.getAdapter() != null);
+        return home;
+    }
+
+    @Test
+    public void aRegisteredPatronSeesHisPointsRewardsWalletQuickViewsAndInbox() throws Exception {
+        ActivityController<HomeActivity> controller = startHome();
+        HomeActivity home = controller.get();
+        assertEquals(" / \n Q \n R \n G Movie Ticket ; Dinner Voucher $50 ; \n W \n I ", strips(home));
+
+        // member 1001 registers as MemberRegistration's form does (command 51, sign-in auth on)
+        HashMap<String, Object> member = new HashMap<>();
+        member.put("memberID", "1001");
+        member.put("dob", "1985-04-12");
+        HashMap<String, String> address = new HashMap<>();
+        address.put("postalCode", "2000");
+        member.put("Address", address);
+        home.new Trigger871RegisterPatronTask(member, "PR", "", "", "", "1001").execute();
+        waitFor(() -> !CommApp.is871Processing);
+        controller.pause().resume();
+        waitFor(() -> home.rewardsList.getVisibility() == View.VISIBLE);
+
+        String shown = strips(home);
+        assertTrue(shown, shown.startsWith("Alex Carter / 2500 Points\n Q My Points ; ; Send App Link ; \n R Welcome Drink ; \n"
+                + " G Movie Ticket ; Dinner Voucher $50 ; \n W Bonus Cash 12 ; Free Coffees 3 ; \n I Your Gold membership "));
+        assertTrue(shown, shown.contains("; Trivia Night "));
+    }
+
+    @Test
+    public void theFooterOpensEachListWithItsActivityAndItemIds() throws Exception {
+        HomeActivity home = startHome().get();
+        int[] buttons = {R.id.btn_footer_offers, R.id.btn_footer_promotions, R.id.btn_footer_favorites, R.id.btn_footer_events,
+                R.id.btn_footer_activities, R.id.btn_footer_iconnect, R.id.btn_footer_more, R.id.btn_footer_products, R.id.btn_footer_info,
+                R.id.btn_footer_bottleshop, R.id.btn_footer_facility6, R.id.btn_footer_facility3, R.id.btn_footer_facility4};
+        // offers opens My Offers: this venue's footer scrolls in
+        String expected = "8,88 1,34 1,34,fav 2,51 3,85 6,86 7,87 11,89 10,96 13,99 21,112 18,103 19,104 ";
+        StringBuilder opened = new StringBuilder();
+        for (int id : buttons) {
+            SignInActivityTest.tap(home.findViewById(id));
+            Intent list = shadowOf(home).getNextStartedActivity();
+            assertEquals(CommonListActivity.class.getName(), list.getComponent().getClassName());
+            opened.append(list.getIntExtra("activity-id", -1)).append(',').append(list.getIntExtra("item-id", -1))
+                    .append(list.getBooleanExtra("is_fav", false) ? ",fav " : " ");
+            home.isSingleTouchHome = true; // back on Home, it takes the next tap
+        }
+        assertEquals(expected, opened.toString());
+
+        SignInActivityTest.tap(home.findViewById(R.id.btn_footer_home));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    static String strips(HomeActivity home) {
+        return ((TextView) home.findViewById(R.id.tvHomeMemberName)).getText() + " / " + ((TextView) home.findViewById(R.id.tvHomePoints)).getText()
+                + "\n Q " + texts(home.quickViewsList) + "\n R " + texts(home.rewardsList) + "\n G " + texts(home.giftShopList)
+                + "\n W " + texts(home.walletList) + "\n I " + texts(home.inboxList);
+    }
+
+    interface Cond { boolean ok(); }
+
+    static void waitFor(Cond cond) throws InterruptedException {
+        for (int i = 0; i < 200 && !cond.ok(); i++) {
+            Thread.sleep(20);
+            AppHost.idle();
+        }
+    }
+
+    /** The texts each item of a strip shows, items separated by "; ". */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static String texts(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null || list.getVisibility() != View.VISIBLE) return "";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            collect(holder.itemView, sb);
+            sb.append("; ");
+        }
+        return sb.toString();
+    }
+
+    static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0)
+            sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+}
