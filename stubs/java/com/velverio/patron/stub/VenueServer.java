@@ -67,6 +67,9 @@ public class VenueServer {
     String currentSystem = "";
     String htmlLocalPath = "", cssLocalPath = "", htmlFilePath = "";
     int selfKill, deviceUnlock;
+    /** The self-start message of the last reply; selfStartSent: the data's message went out. */
+    String selfStart = "";
+    boolean selfStartSent;
     String ticketsWon = "", pointsWon = "", attendanceMessage = "";
 
     public VenueServer(File filesDir) {
@@ -119,6 +122,11 @@ public class VenueServer {
     public String[] perform(Request q) {
         selfKill = 0;
         deviceUnlock = 0;
+        selfStart = "";
+        if (data.terminal.selfStartMessage.length() > 0 && !selfStartSent) {
+            selfStart = data.terminal.selfStartMessage;
+            selfStartSent = true;
+        }
         String[] r;
         String sys = lower(q.systemId);
         if (data.terminal.locked) {
@@ -152,7 +160,8 @@ public class VenueServer {
             case 48: r = gslTransfer(q); break;
             case 50: r = patronTags(q); break;
             // device set-up, push registration and the library's own checks: acknowledged
-            case 3: case 4: case 18: case 28: case 36: case 60: case 63: r = ok(); break;
+            case 18: r = terminalSetup(); break;
+            case 3: case 4: case 28: case 36: case 60: case 63: r = ok(); break;
             case 62: r = ok(); r[1] = session.registered ? "1" : "0"; break;
             default: r = fail("901"); break;
         }
@@ -391,16 +400,19 @@ public class VenueServer {
         return ok();
     }
 
-    /** 41: the app-link frame (JSON with mobilePhone, or tier|first|last|mobile|accountID). */
+    /** 41: the app-link frame (JSON with mobilePhone, or tier|first|last|mobile|accountID), as it is or base64. */
     String[] sendAppLink(Request q) {
         String name = "", mobile = "";
         for (String in : new String[]{q.data, q.protoData, q.data1, q.data2}) {
-            Map<String, String> f = flatten(json(in));
+            JsonElement j = json(in);
+            // the SHARELINKS frame: the friend is its InputData, the sender its MemberData
+            if (j != null && j.isJsonObject() && j.getAsJsonObject().has("InputData")) j = j.getAsJsonObject().get("InputData");
+            Map<String, String> f = flatten(j);
             if (!f.isEmpty()) {
                 mobile = first(f, "mobilephone", "mobile", "mobileno");
                 name = first(f, "firstname");
-            } else if (in != null && in.contains("|")) {
-                String[] parts = in.split("\\|", -1);
+            } else if (in != null && (in.contains("|") || (unb64(in) != null && unb64(in).contains("|")))) {
+                String[] parts = (in.contains("|") ? in : unb64(in)).split("\\|", -1);
                 if (parts.length > 3) {
                     name = parts[1];
                     mobile = parts[3];
@@ -444,6 +456,16 @@ public class VenueServer {
         r[1] = error("1205");
         r[2] = Integer.toString(dollars);
         r[3] = cardBalance(p);
+        return r;
+    }
+
+    /** 18 (802): the venue's AdditionalData, base64 JSON in [2]; its JSON fields base64-encoded in turn. */
+    String[] terminalSetup() {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : data.terminalSetup.entrySet())
+            out.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : b64(e.getValue().toString()));
+        String[] r = ok();
+        r[2] = b64(out.toString());
         return r;
     }
 
