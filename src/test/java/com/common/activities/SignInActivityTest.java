@@ -18,12 +18,13 @@ import android.webkit.WebViewClient;
 
 import com.facebook.login.widget.LoginButton;
 import com.velverio.patron.AppHost;
-import com.velverio.patron.CommApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import velverio.patron.common.R;
 
@@ -92,6 +93,21 @@ public class SignInActivityTest {
         assertEquals(GuestRegistration.class.getName(), next.getComponent().getClassName());
         assertEquals("facebook.com", next.getStringExtra("signInProvider"));
         assertEquals("fb-42", next.getStringExtra("fuuid"));
+    }
+
+    @Test
+    public void aSignInPageNotYetDownloadedIsFetchedByTheSignInScreen() throws Exception {
+        Activity terms = AppHost.next(AppHost.launch(), IAgreeActivity.class);
+        File page = new File(terms.getFilesDir(), "TC/PatronAuth.html");
+        for (int i = 0; i < 250 && !new File(terms.getFilesDir(), "TC/EmailAuth.html").exists(); i++)
+            Thread.sleep(20);
+        assertTrue(page.delete());
+        terms.findViewById(R.id.btn_accept).performClick();
+        HomeActivity home = AppHost.next(terms, HomeActivity.class);
+        tap(home.findViewById(R.id.btnHomeProfile));
+        SignInActivity signIn = AppHost.next(home, SignInActivity.class);
+        assertTrue(IAgreeActivityTest.shownPage(signIn.signInWebView).contains("<h1>Join Venue Metro Club</h1>"));
+        assertTrue(page.exists());
     }
 
     @Test
