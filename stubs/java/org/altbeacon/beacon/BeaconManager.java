@@ -107,12 +107,20 @@ public class BeaconManager {
         monitorNotifiers.remove(notifier);
     }
 
+    public void removeAllMonitorNotifiers() {
+        monitorNotifiers.clear();
+    }
+
     public void addRangeNotifier(RangeNotifier notifier) {
         if (notifier != null) rangeNotifiers.add(notifier);
     }
 
     public void removeRangeNotifier(RangeNotifier notifier) {
         rangeNotifiers.remove(notifier);
+    }
+
+    public void removeAllRangeNotifiers() {
+        rangeNotifiers.clear();
     }
 
     public void startMonitoringBeaconsInRegion(Region region) throws RemoteException {

@@ -220,6 +220,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             commApp.saveToPref("IsToRefreshQuickView", "");
             refreshHomeWidgetsData();
         }
+        // The features and terminal parameters (the attendance date the monitoring timer checks),
+        // as every screen reloads them.
+        commApp.getDafAlone();
         setHomeImagesAndText();
         startAutoScrolling();
         startAutoScrolling_right();

@@ -72,8 +72,13 @@ public class SplashActivity extends BaseActivity {
 
         if (commApp.isIBeacon_Enabled()) {
             CommApp.msNodesInitDownloadFlag = true;
-            new MSNodes(false, "");
-            commApp.initBeaconManager();
+            // Only the nodes changed since the last sync are fetched; once they are stored,
+            // MSNodes.goto_NEXT starts the beacon manager on them (the update flag).
+            CommApp.isMSUpdateReceived = true;
+            new MSNodes(false, Nodes.getLastSyncDateTime());
+            // Without the service's URL nothing is fetched: the stored nodes are watched.
+            if (commApp.mClient == null)
+                commApp.initBeaconManager();
         }
 
         commApp.saveToPref("splash", "");
@@ -104,6 +109,8 @@ public class SplashActivity extends BaseActivity {
             databaseHelper.insertEmptyRecord(values);
         }
         databaseHelper.createAccessLogTable();
+        // logDetails writes the beacon node of a NODE-IN/NODE-OUT row into this column.
+        databaseHelper.addColumn("NodeID", "AccessLog");
         NotificationInbox.Create_NotificationInbox_Table_IfDoesNotExists();
         Nodes.Create_Nodes_Table_IfDoesNotExists();
         SystemEvents.Create_SystemEvents_Table_IfDoesNotExists();

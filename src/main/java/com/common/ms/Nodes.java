@@ -8,7 +8,10 @@ import com.google.gson.annotations.SerializedName;
 import com.velverio.database.DatabaseHelper;
 import com.velverio.patron.CommApp;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * One beacon node: a row of the Azure "Nodes" table (Gson maps it by field name) and of the local
@@ -99,6 +102,25 @@ public class Nodes
 
 		ArrayList<Nodes> nodes = query(where + " LIMIT 1", args);
 		return nodes.size() > 0 ? nodes.get(0) : null;
+	}
+
+	/**
+	 * The last sync: the latest LastUpdatedDateTime stored (the service's UTC time), as the local
+	 * yyyy-MM-ddTHH:mm:ss that MSNodes filters on; "" when no node is stored.
+	 */
+	public static String getLastSyncDateTime()
+	{
+		String latest = "";
+		for (Nodes node : getNodesData())
+			if (node.LastUpdatedDateTime.compareTo(latest) > 0)
+				latest = node.LastUpdatedDateTime;
+		try {
+			SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+			utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+			return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(utc.parse(latest));
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	/**

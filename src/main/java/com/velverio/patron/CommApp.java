@@ -7999,6 +7999,9 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
                 if (beaconRegion == null)
                     continue;
 
+                // Every notifier hears every region, so one of each kind is kept: the one added
+                // for the previous node (or an earlier bind) goes.
+                beaconManager.removeAllMonitorNotifiers();
                 beaconManager.addMonitorNotifier(new MonitorNotifier() {
                     // A beacon advertising this region has come into view.
                     @Override
@@ -8042,6 +8045,7 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
                     }
                 });
 
+                beaconManager.removeAllRangeNotifiers();
                 beaconManager.addRangeNotifier(new RangeNotifier() {
                     @Override
                     public void didRangeBeaconsInRegion(Collection<Beacon> iBeacons, Region region) {

@@ -1,0 +1,180 @@
+package com.common.ms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.location.LocationManager;
+
+import com.common.activities.HomeActivity;
+import com.velverio.database.DatabaseHelper;
+import com.velverio.database.UIMsgStack;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+import com.velverio.patron.stub.VenueHttpServer;
+
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.Region;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+/** Job 22: the beacon nodes synced from the Nodes table, their regions, and what entering one does. */
+@RunWith(RobolectricTestRunner.class)
+public class BeaconTest {
+    static final Identifier UUID = Identifier.parse("f7826da6-4fa2-4e98-8024-bc5b71e0893e");
+
+    CommApp app;
+    BeaconManager beacons;
+
+    @Before
+    public void setUp() {
+        app = AppHost.app();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        app.saveToPref("moburl", VenueHttpServer.baseUrl());
+        app.saveToPref("IAgreeAccepted", "1");
+        // static state a previous test's app left behind
+        CommApp.beaconManager = null;
+        CommApp.isMSUpdateReceived = false;
+        CommApp.msNodesInitDownloadFlag = false;
+        beacons = BeaconManager.getInstanceForApplication(app);
+    }
+
+    /** Starts the app and waits until the node sync has run its course. */
+    Activity start() throws InterruptedException {
+        CommApp.msNodesDowloadedFlag = false;
+        Activity home = AppHost.next(AppHost.launch(), HomeActivity.class);
+        for (int i = 0; i < 200 && !CommApp.msNodesDowloadedFlag; i++) {
+            Thread.sleep(20);
+            AppHost.idle();
+        }
+        assertTrue("node sync finished", CommApp.msNodesDowloadedFlag);
+        AppHost.idle();
+        return home;
+    }
+
+    static TreeSet<String> minors(java.util.Collection<Region> regions) {
+        TreeSet<String> minors = new TreeSet<>();
+        for (Region r : regions) minors.add(r.getId3().toString());
+        return minors;
+    }
+
+    List<String> accessLog() {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase()
+                .rawQuery("SELECT ViewSource, NodeID, AdvertisismentID FROM AccessLog ORDER BY rowid", null)) {
+            while (c.moveToNext()) rows.add(c.getString(0) + " node " + c.getString(1) + " ad " + c.getString(2));
+        }
+        return rows;
+    }
+
+    @Test
+    public void enteringANodesRegionLogsQueuesThePopupAndNotifies() throws Exception {
+        start();
+        // LOCATION nodes are monitored, the SWIPE node is ranged
+        assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
+        assertEquals("[3]", minors(beacons.getRangedRegions()).toString());
+
+        assertEquals(1, beacons.enterRegion(UUID, Identifier.parse("100"), Identifier.parse("2")));
+        AppHost.idle();
+
+        assertEquals("[NODE-IN node 2 ad E1]", accessLog().toString());
+        UIMsgStack popup = UIMsgStack.GetNextUIMsgStack();
+        assertEquals("2", popup.NodeID);
+        assertTrue(popup.PopupSource, popup.PopupSource.startsWith("LOCATIONOFFER"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = null;
+        for (int i = 0; i < 100 && (notification = shadowOf(nm).getNotification(2)) == null; i++) Thread.sleep(20);
+        assertNotNull(notification);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertTrue(tap.getStringExtra("beacon_ln_string"), tap.getStringExtra("beacon_ln_string")
+                .startsWith("LOCATION~Two-for-one Tuesday dinner at the bistro~"));
+    }
+
+    @Test
+    public void aLaterStartFetchesOnlyTheNodesChangedSinceTheLastSync() throws Exception {
+        start();
+        ContentValues stale = new ContentValues();
+        stale.put("NodeDescription", "stale");
+        new DatabaseHelper(app).executeUpdateQuery("Nodes", stale, null, null);
+
+        start();
+
+        // only node 3 (the last one updated) came again
+        List<String> descriptions = new ArrayList<>();
+        for (Nodes node : Nodes.getNodesData()) descriptions.add(node.NodeID + " " + node.NodeDescription);
+        assertEquals("[1 stale, 2 stale, 3 Tap your phone at the bar]", descriptions.toString());
+    }
+
+    @Test
+    public void whenTheServiceFailsTheStoredNodesAreStillWatched() throws Exception {
+        start();
+        app.stopiBeaconManager();
+        assertTrue(beacons.getMonitoredRegions().isEmpty());
+        app.saveToPref("moburl", VenueHttpServer.baseUrl() + "/offline");
+
+        start();
+
+        assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
+    }
+
+    @Test
+    public void aSecondEntryWithinTheIntervalIsLoggedWithoutAPopupAndAnExitIsLogged() throws Exception {
+        start();
+        beacons.enterRegion(UUID, Identifier.parse("100"), Identifier.parse("1"));
+        AppHost.idle();
+        UIMsgStack.DeleteUIMsgStack(UIMsgStack.GetNextUIMsgStack().ID);
+
+        beacons.enterRegion(UUID, Identifier.parse("100"), Identifier.parse("1"));
+        beacons.exitRegion(UUID, Identifier.parse("100"), Identifier.parse("1"));
+        AppHost.idle();
+
+        assertNull("no second popup within the node's 60 minutes", UIMsgStack.GetNextUIMsgStack());
+        assertEquals("[NODE-IN node 1 ad P1, NODE-IN node 1 ad P1, NODE-OUT node 1 ad P1]", accessLog().toString());
+        
+    }
+
+    @Test
+    public void bluetoothOffStopsTheBeaconsAndOnOrLocationOnRestartsThem() throws Exception {
+        start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        AppHost.idle();
+        assertTrue(beacons.getMonitoredRegions().isEmpty());
+
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        AppHost.idle();
+        assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
+
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        AppHost.idle();
+        app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        for (int i = 0; i < 100 && beacons.getMonitoredRegions().isEmpty(); i++) {
+            Thread.sleep(20);
+            AppHost.idle();
+        }
+        assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
+    }
+}

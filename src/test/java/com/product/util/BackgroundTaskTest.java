@@ -1,0 +1,124 @@
+package com.product.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+
+import com.common.activities.BaseActivity;
+import com.common.activities.HomeActivity;
+import com.velverio.database.UIMsgStack;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+import com.velverio.patron.Item;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 23: the monitoring timer's BackgroundTask: the daily attendance (19) and a pending push update (243). */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTaskTest {
+    CommApp app;
+
+    @Before
+    public void setUp() {
+        app = AppHost.app();
+        app.saveToPref("IAgreeAccepted", "1");
+        // static state a previous test's app left behind
+        BaseActivity.monitoringTimerProcessFlag = false;
+        CommApp.isProcessing = false;
+        CommApp.isProgressDlgShowing = false;
+        CommApp.isFromGame = false;
+        BackgroundTask.backgroundActivity = null;
+        AppHost.next(AppHost.launch(), HomeActivity.class);
+    }
+
+    void register() {
+        app.m_Data = Base64.encodeToString("memberid=1001&dob=12/04/1985&postalcode=2000&uniqueid=1".getBytes(), Base64.DEFAULT);
+        assertEquals("0", app.Perform_Command(23, "")[0]);
+        app.LogIn();
+    }
+
+    /** Lets the monitoring timer fire and waits for its BackgroundTask to finish. */
+    void tick() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        for (int i = 0; i < 200 && BaseActivity.monitoringTimerProcessFlag; i++) {
+            Thread.sleep(20);
+            AppHost.idle();
+        }
+        assertFalse("the task finished", BaseActivity.monitoringTimerProcessFlag);
+    }
+
+    static String popup() {
+        UIMsgStack m = UIMsgStack.GetNextUIMsgStack();
+        if (m == null) return null;
+        UIMsgStack.DeleteUIMsgStack(m.ID);
+        return m.PopupSource + " " + m.AttendancePoints + " " + m.PerformActionMessage;
+    }
+
+    List<String> fetchedTitles() {
+        List<String> titles = new ArrayList<>();
+        for (Item item : app.getItem()) titles.add(item.szText);
+        return titles;
+    }
+
+    @Test
+    public void aRegisteredPatronsVisitIsMarkedWithItsPointsPopup() throws Exception {
+        register();
+        tick();
+
+        assertEquals("ATTENDANCEPOINTS 10.0 Thanks for visiting Venue Metro Club today! You earned 10 points.", popup());
+    }
+
+    @Test
+    public void attendanceIsMarkedOnceADayAndAStaleDateGetsTheServersGreeting() throws Exception {
+        register();
+        tick();
+        popup();
+
+        tick();
+        assertNull("no second attendance today", popup());
+
+        // another device marked today: the server answers 2124 with its greeting
+        CommApp.CommTermParam.szAttendanceDate = "";
+        tick();
+        assertEquals("ATTENDANCEGREETINGS Greetings Welcome back, Alex! Your visit today is already recorded.", popup());
+    }
+
+    @Test
+    public void aPendingPushUpdateFetchesItsItemTypeOnceTheVisitIsMarked() throws Exception {
+        register();
+        tick();
+        popup();
+        app.saveToPref("PushUpdate", "1|3");
+        app.saveToPref("PushSystemID", "venuemetro");
+        app.m_SelectedItemType = 34;
+
+        tick();
+
+        assertEquals("[Happy Hour]", fetchedTitles().toString());
+        assertEquals("the screen's item type is restored", 34, app.m_SelectedItemType);
+        assertEquals("", CommApp.getValueFromPref("PushUpdate"));
+        assertNull(popup());
+    }
+
+    @Test
+    public void aGuestGetsNoAttendanceButItsPushUpdate() throws Exception {
+        app.saveToPref("PushUpdate", "1|3");
+        app.saveToPref("PushSystemID", "venuemetro");
+
+        tick();
+
+        assertNull(popup());
+        assertEquals("[Happy Hour]", fetchedTitles().toString());
+    }
+}
