@@ -227,6 +227,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             commApp.saveToPref("istoRefreshPQVs", "");
             refreshHomeWidgetsData();
         }
+        // The features and terminal parameters (the attendance date the monitoring timer checks),
+        // as every screen reloads them.
+        commApp.getDafAlone();
         setHomeImagesAndText();
         startAutoScrolling();
         startAutoScrolling_right();
