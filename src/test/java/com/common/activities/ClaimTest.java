@@ -4,45 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.velverio.dialogs.CustomDialog;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
-import org.junit.Ignore;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 import velverio.patron.common.R;
 
-/** Job 11: claiming an offer (command 33) from its page, once; the result in CustomDialog. */
+/**
+ * Job 11: claiming an offer (command 33) or a gift with points (53) from its page; the result in
+ * CustomDialog through the popup queue; My Offers' popup with the voucher's QR code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ClaimTest {
-
-    /** Start, terms, Home, then the member 1001 registered by the registration screen's own task (command 23). */
-    static HomeActivity registeredMember() throws Exception {
-        Activity splash = AppHost.launch();
-        Activity terms = AppHost.next(splash, IAgreeActivity.class);
-        terms.findViewById(R.id.btn_accept).performClick();
-        HomeActivity home = AppHost.next(terms, HomeActivity.class);
-        MemberRegistration reg = Robolectric.buildActivity(MemberRegistration.class,
-                new Intent(home, MemberRegistration.class).putExtra("home_screen", true)).setup().get();
-        reg.new RegisterMember("", "", "", "", "", "page=MEMBER&memberid=1001&dob=1985-04-12&postalcode=2000").execute();
-        waitFor(() -> AppHost.app().isRegisteredAsMember());
-        return home;
-    }
 
     interface Check { boolean ok(); }
 
@@ -54,27 +50,20 @@ public class ClaimTest {
         assertTrue("timed out", check.ok());
     }
 
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-                T t = find(((ViewGroup) v).getChildAt(k), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
+    /** Home with member 1001 signed in. */
+    static HomeActivity member() {
+        HomeActivity home = CommonListActivityTest.home();
+        CommonListActivityTest.registerMember(AppHost.app());
+        return home;
     }
 
-    /**
-     * The page of the offer at that position of the offers list (type 34), opened with the extras
-     * the list's row gives (the list screen itself is another job's).
-     */
-    static CommonWebViewActivity openOffer(HomeActivity home, int itemType, int position, String title) throws Exception {
+    /** The page of the item at that position of its type, opened with the extras a list row gives. */
+    static CommonWebViewActivity openItem(HomeActivity home, int itemType, int position, String title) throws Exception {
         Intent intent = new Intent(home, CommonWebViewActivity.class).putExtra("item_type", itemType)
                 .putExtra("item_id", Integer.toString(position)).putExtra("title-via-intent", title).putExtra("typetitle-via-intent", "Offers")
                 .putExtra("venueid", "").putExtra("isFromCL", true);
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(page.webView).getWebViewClient() != null && shadowOf(page.webView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
         return page;
     }
 
@@ -85,18 +74,58 @@ public class ClaimTest {
         waitFor(() -> !CommApp.isProcessing);
     }
 
-    @Ignore("CommonWebViewActivity (job 10) does not start yet: contentContainer is never assigned (NPE in onResume)")
+    /** The claim's result, as the monitoring timer shows it from the popup queue. */
+    static String resultShown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return ((TextView) CustomDialog.performActionDialog.findViewById(R.id.tvPaThankYouMsg)).getText().toString();
+    }
+
+    @Before
+    public void reset() {
+        CustomDialog.performActionDialog = null;
+        CommApp.mesgDialog = null;
+    }
+
     @Test
     public void claimingAnOfferOnceShowsTheServersMessageThenTheRefusal() throws Exception {
-        HomeActivity home = registeredMember();
-        CommonWebViewActivity page = openOffer(home, 34, 0, "Two-for-one Tuesday Dinner");
+        CommonWebViewActivity page = openItem(member(), 34, 0, "Two-for-one Tuesday Dinner");
         tap(page, "buttontap://actionButton/RSVP?TXID=P1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TextView message = CustomDialog.performActionDialog.findViewById(R.id.tvPaThankYouMsg);
-        assertEquals("Thank you! Two-for-one Tuesday Dinner has been added to My Offers.", message.getText().toString());
+        assertEquals("Thank you! Two-for-one Tuesday Dinner has been added to My Offers.", resultShown());
 
         CustomDialog.performActionDialog.findViewById(R.id.rootPaPopup).performClick();
         tap(page, "buttontap://actionButton/RSVP?TXID=P1");
         assertEquals("You have already claimed this offer.", shadowOf(CommApp.mesgDialog).getMessage().toString());
+    }
+
+    @Test
+    public void aGiftPaidWithPointsDeductsThemAndIsRefusedBeyondTheBalance() throws Exception {
+        HomeActivity home = member();
+        CommonWebViewActivity page = openItem(home, 130, 0, "Movie Ticket");
+        tap(page, "buttontap://actionButton/PAYWITHPOINTS?TXID=G1&POINTS=500");
+        assertEquals("Thank you! Movie Ticket has been added to My Offers and 500 points have been deducted.", resultShown());
+        assertEquals("2000", AppHost.app().getMemberInfo().szPoints);
+
+        CustomDialog.performActionDialog.findViewById(R.id.rootPaPopup).performClick();
+        page = openItem(home, 130, 1, "Dinner Voucher $50");
+        tap(page, "buttontap://actionButton/PAYWITHPOINTS?TXID=G2&POINTS=5000");
+        assertEquals("You do not have enough points for this item.", shadowOf(CommApp.mesgDialog).getMessage().toString());
+        assertEquals("2000", AppHost.app().getMemberInfo().szPoints);
+    }
+
+    @Test
+    public void aMyOffersRowShowsItsVoucherAsAQrCode() throws Exception {
+        HomeActivity home = member();
+        CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_offers);
+        ListView rows = list.listView.getRefreshableView();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.root_TxtDesImg).performClick();
+
+        Bitmap qr = ((BitmapDrawable) ((ImageView) CommApp.myofferDialog.findViewById(R.id.imgV_QRImage)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        System.out.println("QR " + text);
+        assertTrue(text, text.endsWith("/smartcode/venuemetro/SC-A1001-T9001"));
     }
 }
