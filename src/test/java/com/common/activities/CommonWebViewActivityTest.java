@@ -1,5 +1,7 @@
 package com.common.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +47,16 @@ public class CommonWebViewActivityTest {
         String page = CommonListActivityTest.venue().getAsJsonObject("items").getAsJsonArray("51").get(0).getAsJsonObject().get("page").getAsString();
         String html = new String(Files.readAllBytes(Paths.get(System.getProperty("patron.stub.dir"), "venue/www/venuemetro", page)), StandardCharsets.UTF_8);
         assertTrue(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains(html.trim()));
+    }
+
+    @Test
+    public void aGuestsRsvpOnAnEventSendsHimToSignIn() throws Exception {
+        HomeActivity home = CommonListActivityTest.home();
+        CommonWebViewActivity page = ClaimTest.openItem(home, 51, 0, "Trivia Night");
+        // the event page's own button, as its WebViewClient receives the tap; this venue asks no
+        // question first (registration as HTML) and nothing is claimed
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "buttontap://actionButton/RSVP?TXID=E1");
+        assertEquals(SignInActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(CommApp.isProcessing);
     }
 }
