@@ -44,6 +44,9 @@ public class SplashActivity extends BaseActivity {
         // "splash" = "1" keeps the Bluetooth prompt and the unlock handling away while this shows.
         commApp.saveToPref("splash", "1");
         commApp.getAppLayout(getString(R.string.system_name).toLowerCase(Locale.ROOT), PreferenceManager.getDefaultSharedPreferences(this).edit());
+        // the app's Dynamic Links domain (scanned codes must start with it) and e-mail link host
+        commApp.saveToPref("AppPrefixURL", getString(R.string.app_prefix_url));
+        commApp.saveToPref("RedirectURL", getString(R.string.redirect_url));
         commApp.ResetCurrAppSystemId();
 
         // Posted so that the screen is up before the commands run.

@@ -1,0 +1,87 @@
+package com.common.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.velverio.dialogs.CustomDialog;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import velverio.patron.common.R;
+
+/**
+ * Job 12: a QR code scanned on the My Offers list goes through the Dynamic Links lookup to the
+ * smart-print request (RXSmartRedemption's address); its answer shows; wrong codes are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScanTest {
+
+    CommonListActivity list;
+
+    /** My Offers of member 1001, with its voucher chosen as the row's tap leaves it for the scanner. */
+    @Before
+    public void myOffers() {
+        CustomDialog.performActionDialog = null;
+        CommApp.commAlertDialog = null;
+        HomeActivity home = CommonListActivityTest.home();
+        CommonListActivityTest.registerMember(AppHost.app());
+        list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_offers);
+        CommApp.rxSmartCodeValue = "SC-A1001-T9001";
+        CommApp.sidToSmartPrint = "venuemetro";
+        list.compTitle = "Welcome Drink";
+    }
+
+    /** The scanner's answer as ZXing's capture screen returns it to the list. */
+    void scanned(String contents) throws Exception {
+        Intent result = new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        list.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, result);
+        for (int i = 0; i < 200 && CustomDialog.performActionDialog == null && CommApp.commAlertDialog == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** A venue printer's code: a dynamic link of the app's domain whose deep link names the printer. */
+    static String printerCode(String duid) throws Exception {
+        String appData = Base64.encodeToString(("SMARTPRNTREDIRECT^DUID=" + duid).getBytes(), Base64.NO_WRAP);
+        String deepLink = "https://venuemetro.example/print?appdata=" + URLEncoder.encode(appData, "UTF-8");
+        return AppHost.app().getString(R.string.app_prefix_url) + "/?link=" + URLEncoder.encode(deepLink, "UTF-8");
+    }
+
+    @Test
+    public void aPrintersCodePrintsTheVoucherAndShowsTheServersMessage() throws Exception {
+        scanned(printerCode("PRN-BAR-01"));
+        TextView message = CustomDialog.performActionDialog.findViewById(R.id.tvPaThankYouMsg);
+        assertEquals("Welcome Drink is being printed at the main bar printer.", message.getText().toString());
+    }
+
+    @Test
+    public void wrongCodesAreRefused() throws Exception {
+        // not the app's dynamic-link domain
+        scanned("https://elsewhere.example/?link=x");
+        assertEquals(AppHost.app()._1219ErrorCode(), shadowOf(CommApp.commAlertDialog).getMessage().toString());
+
+        // a printer the venue does not know
+        CommApp.commAlertDialog = null;
+        scanned(printerCode("PRN-NONE"));
+        assertEquals(AppHost.app().GetErrorCodeDescription("4103"), shadowOf(CommApp.commAlertDialog).getMessage().toString());
+    }
+}
