@@ -139,4 +139,22 @@ public class CommonListActivityTest {
         assertEquals(View.VISIBLE, list.emptyMessageText.getVisibility());
         assertTrue(list.emptyMessageText.getText().length() > 0);
     }
+
+    @Test
+    public void activitiesShowAsTheWeekdayPanelWhoseDaysOpenTheVenuesActivities() throws Exception {
+        HomeActivity home = home();
+
+        CommonListActivity list = openFromFooter(home, R.id.btn_footer_activities);
+
+        // this venue lists its activities (85) by weekday, not as rows: Monday opens the first
+        assertEquals(View.VISIBLE, list.contentLayout2.getVisibility());
+        assertEquals(View.INVISIBLE, list.listView.getVisibility());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        list.findViewById(R.id.btn_activities_row1).performClick();
+        android.content.Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        JsonObject first = venue().getAsJsonObject("items").getAsJsonArray("85").get(0).getAsJsonObject();
+        assertEquals(first.get("id").getAsString(), page.getStringExtra("ad_id"));
+        assertEquals(85, page.getIntExtra("item_type", 0));
+    }
 }
