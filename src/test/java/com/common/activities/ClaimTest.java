@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +17,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.velverio.database.UIMsgStack;
 import com.velverio.dialogs.CustomDialog;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
@@ -84,6 +86,7 @@ public class ClaimTest {
     public void reset() {
         CustomDialog.performActionDialog = null;
         CommApp.mesgDialog = null;
+        CommApp.mesgDialogSelfStart = null;
     }
 
     @Test
@@ -127,5 +130,24 @@ public class ClaimTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         System.out.println("QR " + text);
         assertTrue(text, text.endsWith("/smartcode/venuemetro/SC-A1001-T9001"));
+    }
+
+    @Test
+    public void aRegistrationsWelcomeShowsBeforeTheClaimsResult() throws Exception {
+        HomeActivity home = CommonListActivityTest.home();
+        // member 1001 registers through the registration screen's own task (command 23)
+        MemberRegistration reg = Robolectric.buildActivity(MemberRegistration.class,
+                new Intent(home, MemberRegistration.class).putExtra("home_screen", true)).setup().get();
+        reg.new RegisterMember("", "", "", "", "", "page=MEMBER&memberid=1001&dob=1985-04-12&postalcode=2000").execute();
+        waitFor(() -> UIMsgStack.GetNextUIMsgStack() != null);
+
+        CommonWebViewActivity page = openItem(home, 34, 0, "Two-for-one Tuesday Dinner");
+        tap(page, "buttontap://actionButton/RSVP?TXID=P1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Welcome to Venue Metro Club, Alex! You are now registered.", shadowOf(CommApp.mesgDialogSelfStart).getMessage().toString());
+
+        CommApp.mesgDialogSelfStart.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("Thank you! Two-for-one Tuesday Dinner has been added to My Offers.", resultShown());
     }
 }

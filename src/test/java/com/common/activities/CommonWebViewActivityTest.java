@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import velverio.patron.common.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommonWebViewActivityTest {
+
+    @Before
+    public void reset() {
+        CommApp.mLastClickTime = 0; // the last tap's time outlives a test; a row ignores taps within 1.1 s of it
+    }
 
     @Test
     public void aRowOpensItsPage() throws Exception {
