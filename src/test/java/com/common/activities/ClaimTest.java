@@ -63,7 +63,7 @@ public class ClaimTest {
     static CommonWebViewActivity openItem(HomeActivity home, int itemType, int position, String title) throws Exception {
         Intent intent = new Intent(home, CommonWebViewActivity.class).putExtra("item_type", itemType)
                 .putExtra("item_id", Integer.toString(position)).putExtra("title-via-intent", title).putExtra("typetitle-via-intent", "Offers")
-                .putExtra("venueid", "").putExtra("isFromCL", true);
+                .putExtra("venueid", "").putExtra("Url", "").putExtra("isFromCL", true);
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
         waitFor(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
         return page;

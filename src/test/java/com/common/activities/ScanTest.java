@@ -34,25 +34,35 @@ import velverio.patron.common.R;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScanTest {
 
+    HomeActivity home;
     CommonListActivity list;
 
-    /** My Offers of member 1001, with its voucher chosen as the row's tap leaves it for the scanner. */
     @Before
-    public void myOffers() {
+    public void member() {
         CustomDialog.performActionDialog = null;
         CommApp.commAlertDialog = null;
-        HomeActivity home = CommonListActivityTest.home();
+        home = CommonListActivityTest.home();
         CommonListActivityTest.registerMember(AppHost.app());
+    }
+
+    /**
+     * My Offers of member 1001, with its voucher chosen as the row's tap leaves it for the scanner
+     * (with CommApp.RXSMARTPRINT on; this app ships with it off).
+     */
+    void myOffers() {
         list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_offers);
         CommApp.rxSmartCodeValue = "SC-A1001-T9001";
         CommApp.sidToSmartPrint = "venuemetro";
         list.compTitle = "Welcome Drink";
     }
 
-    /** The scanner's answer as ZXing's capture screen returns it to the list. */
-    void scanned(String contents) throws Exception {
+    /** The scanner's answer as ZXing's capture screen returns it to the screen that started it. */
+    void scanned(Activity to, String contents) throws Exception {
         Intent result = new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
-        list.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, result);
+        if (to instanceof CommonListActivity)
+            ((CommonListActivity) to).onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, result);
+        else
+            ((CommonWebViewActivity) to).onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, result);
         for (int i = 0; i < 200 && CustomDialog.performActionDialog == null && CommApp.commAlertDialog == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -68,20 +78,38 @@ public class ScanTest {
 
     @Test
     public void aPrintersCodePrintsTheVoucherAndShowsTheServersMessage() throws Exception {
-        scanned(printerCode("PRN-BAR-01"));
+        myOffers();
+        scanned(list, printerCode("PRN-BAR-01"));
         TextView message = CustomDialog.performActionDialog.findViewById(R.id.tvPaThankYouMsg);
         assertEquals("Welcome Drink is being printed at the main bar printer.", message.getText().toString());
     }
 
     @Test
     public void wrongCodesAreRefused() throws Exception {
+        myOffers();
         // not the app's dynamic-link domain
-        scanned("https://elsewhere.example/?link=x");
+        scanned(list, "https://elsewhere.example/?link=x");
         assertEquals(AppHost.app()._1219ErrorCode(), shadowOf(CommApp.commAlertDialog).getMessage().toString());
 
         // a printer the venue does not know
         CommApp.commAlertDialog = null;
-        scanned(printerCode("PRN-NONE"));
+        scanned(list, printerCode("PRN-NONE"));
         assertEquals(AppHost.app().GetErrorCodeDescription("4103"), shadowOf(CommApp.commAlertDialog).getMessage().toString());
+    }
+
+    @Test
+    public void scanToWinOnAnOfferPageOpensTheScannerAndTheMembersCodeClaimsIt() throws Exception {
+        CommonWebViewActivity page = ClaimTest.openItem(home, 34, 1, "Double Points Weekend");
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "buttontap://SCANTOWIN?TXID=P2");
+        assertEquals(ScannerActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // a code of another member is refused
+        scanned(page, "1002-BAR");
+        assertEquals(AppHost.app()._1236ErrorCode(), shadowOf(CommApp.commAlertDialog).getMessage().toString());
+
+        CommApp.commAlertDialog = null;
+        scanned(page, "1001-BAR");
+        assertEquals("Thank you! You have earned 50 points.", ClaimTest.resultShown());
+        assertEquals("2550", AppHost.app().getMemberInfo().szPoints);
     }
 }
