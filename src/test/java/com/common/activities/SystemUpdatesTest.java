@@ -45,6 +45,9 @@ public class SystemUpdatesTest {
         BaseActivity.getActivityContext = null;
         HomeActivity.getActivityContext = null;
         BaseActivity.monitoringTimerProcessFlag = false;
+        // a screen of an earlier test may have left its progress dialog up, which holds the timer back
+        CommApp.isProcessing = false;
+        CommApp.isProgressDlgShowing = false;
         CommApp.appUpdateDialog = null;
         CommApp.selfKillDialog = null;
         CommApp.mesgDialogForUP = null;
