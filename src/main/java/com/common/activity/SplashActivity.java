@@ -106,6 +106,8 @@ public class SplashActivity extends BaseActivity {
             databaseHelper.insertEmptyRecord(values);
         }
         databaseHelper.createAccessLogTable();
+        // logDetails stores the beacon node, and getAllLog reads it after AppVersion.
+        databaseHelper.addColumn("NodeID", "AccessLog");
         NotificationInbox.Create_NotificationInbox_Table_IfDoesNotExists();
         Nodes.Create_Nodes_Table_IfDoesNotExists();
         SystemEvents.Create_SystemEvents_Table_IfDoesNotExists();

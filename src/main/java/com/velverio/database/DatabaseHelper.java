@@ -496,7 +496,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Returns false only when the database, context or CommApp is missing. Returns true when
 	 * nothing is logged and also after any exception.
 	 */
-	public boolean logDetails(String accessLogName, String node, String advertismentId, boolean isShouldValidate) {
+	public boolean logDetails(String accessLogName, String advertismentId, String node, boolean isShouldValidate) {
 
 		try {
 

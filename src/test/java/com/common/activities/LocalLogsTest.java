@@ -1,0 +1,97 @@
+package com.common.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.velverio.api.InboxData;
+import com.velverio.database.DatabaseHelper;
+import com.velverio.database.NotificationInbox;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+/** Job 26: the local logs the app writes as it runs (AccessLog, PatronActionEvents) and the inbox purge. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalLogsTest {
+
+    static String rows(String sql) {
+        SQLiteDatabase db = new DatabaseHelper(AppHost.app()).getReadableDatabase();
+        StringBuilder out = new StringBuilder();
+        Cursor c = db.rawQuery(sql, null);
+        while (c.moveToNext()) {
+            for (int i = 0; i < c.getColumnCount(); i++)
+                out.append(i > 0 ? "|" : "").append(c.getString(i));
+            out.append(";");
+        }
+        c.close();
+        db.close();
+        return out.toString();
+    }
+
+    @Before
+    public void emptyLogs() {
+        for (String table : new String[]{"AccessLog", "PatronActionEvents", "NotificationInbox"})
+            new DatabaseHelper(AppHost.app()).deleteAll(table);
+    }
+
+    @Test
+    public void aRegistrationLogsTheLoginAction() {
+        HomeActivity home = DiningGridTest.startToHome();
+        CommApp app = AppHost.app();
+        // what the auth-code and sign-in pages start: registration (871) with the member's values
+        HashMap<String, String> values = new HashMap<String, String>();
+        values.put("dob", "1990-07-21");
+        home.new Trigger871RegisterPatronTask(values, "PR", "", "", "", "1003").execute();
+        FavouriteVenueTest.finishTasks();
+        assertEquals("A1003|1003|LOGIN|0|" + app.getSerialNoFromPreferenceOrOS() + "|venuemetro;", rows(
+                "select AccountID, MemberID, MemberEventCode, ErrorCode, substr(EventData, 1, length(EventData) - 20) from PatronActionEvents"));
+    }
+
+    /** The started app's AccessLog takes a beacon's row: the offer as the advertisement, the node apart. */
+    @Test
+    public void theAccessLogKeepsTheAdvertisementAndTheNode() {
+        DiningGridTest.startToHome();
+        CommApp app = AppHost.app();
+        FavouriteVenueTest.registerMember(app);
+        DatabaseHelper db = new DatabaseHelper(app);
+        // as CommApp logs a beacon region entered
+        db.logDetails("NODE-IN", "P1", "N7", false);
+        // validated names are logged only when the venue's master list has them with the access-log flag
+        db.logDetails("BALANCECHECK", "", "", true);
+        db.logDetails("NOSUCHPAGE", "", "", true);
+        assertEquals("RXMEMBER|A1001|NODE-IN|P1|N7;RXMEMBER|A1001|BALANCECHECK||;", rows(
+                "select DeviceType, AccountID, ViewSource, AdvertisismentID, NodeID from AccessLog"));
+    }
+
+    static InboxData message(String id, String expiry) {
+        InboxData m = new InboxData();
+        m.ID = id;
+        m.MsgDT = "2024-06-01T09:00:00";
+        m.ExpiryDt = expiry;
+        m.Title = id;
+        return m;
+    }
+
+    @Test
+    public void thePurgeRemovesOnlyExpiredMessages() {
+        DiningGridTest.startToHome();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        ArrayList<InboxData> inbox = new ArrayList<InboxData>();
+        inbox.add(message("old", day.format(new Date(System.currentTimeMillis() - 3 * 86400000L))));
+        inbox.add(message("new", day.format(new Date(System.currentTimeMillis() + 3 * 86400000L))));
+        NotificationInbox.InsertNotificationInboxTableRecords(inbox, "venuemetro");
+        NotificationInbox.DeleteExpiredRecordsFromNotificationInbox();
+        assertEquals("new;", rows("select ID from NotificationInbox"));
+    }
+}
