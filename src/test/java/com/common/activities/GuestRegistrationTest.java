@@ -1,0 +1,70 @@
+package com.common.activities;
+
+import static com.common.activities.RegistrationSteps.accepted;
+import static com.common.activities.RegistrationSteps.home;
+import static com.common.activities.RegistrationSteps.profile;
+import static com.common.activities.RegistrationSteps.shownMessage;
+import static com.common.activities.RegistrationSteps.signInFeatureOff;
+import static com.common.activities.RegistrationSteps.submit;
+import static com.common.activities.RegistrationSteps.tap;
+import static com.common.activities.RegistrationSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.velverio.database.UIMsgStack;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+import com.velverio.patron.MemberInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import velverio.patron.common.R;
+
+/** Guest registration: MemberConnect.html's form, checked by its Connect_Member, then command 40. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestRegistrationTest {
+
+    static final String FORM = "buttontap://actionButton/ConnectMember?";
+
+    /** Home, the venue without sign-in: the member page, and its "not a member" link. */
+    static GuestRegistration guestPage() throws Exception {
+        Activity home = home();
+        signInFeatureOff(home);
+        MemberRegistration member = profile(home, MemberRegistration.class);
+        tap(member.findViewById(R.id.wv_common_mg), "buttontap://NoButton");
+        return AppHost.next(member, GuestRegistration.class);
+    }
+
+    @Test
+    public void aGuestRegistersWithCommand40AndIsLoggedIn() throws Exception {
+        GuestRegistration guest = guestPage();
+        String query = "page=GUEST&firstname=Sam&lastname=Lee&dob=01/02/1995&gender=F&postalcode=3000&phoneno=0400999888&emailid=sam@example.com";
+        submit(guest.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
+        until(() -> !CommApp.isProcessing && guest.isFinishing());
+
+        CommApp app = AppHost.app();
+        assertEquals(1, app.IsLoggedIn());
+        MemberInfo member = app.getMemberInfo();
+        assertEquals("Lee", member.szLastName);
+        assertEquals("Welcome to Venue Metro Club, Sam! You are registered as a guest.", UIMsgStack.GetNextUIMsgStack().PerformActionMessage);
+    }
+
+    @Test
+    public void anEmptyRequiredFieldIsRefusedByTheFormsOwnCheck() throws Exception {
+        GuestRegistration guest = guestPage();
+        WebView page = guest.findViewById(R.id.wv_common_mg);
+        submit(page, FORM + "page=GUEST&firstname=&lastname=Lee&emailid=sam@example.com", "0|Please enter your first and last name.");
+
+        assertEquals("Please enter your first and last name.", shownMessage());
+        assertFalse(CommApp.isProcessing);
+        assertEquals(0, AppHost.app().IsLoggedIn());
+        assertNull(shadowOf(guest).getNextStartedActivity());
+    }
+}

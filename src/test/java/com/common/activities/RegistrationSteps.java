@@ -1,0 +1,95 @@
+package com.common.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.product.util.Util;
+import com.velverio.patron.AppHost;
+import com.velverio.patron.SystemInfo;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import velverio.patron.common.R;
+
+/** The steps the registration tests share: the app's start, its pages' taps and their scripts' answers. */
+final class RegistrationSteps {
+
+    private RegistrationSteps() {
+    }
+
+    /** Launcher, terms accepted, Home. */
+    static Activity home() {
+        Activity terms = AppHost.next(AppHost.launch(), IAgreeActivity.class);
+        terms.findViewById(R.id.btn_accept).performClick();
+        return AppHost.next(terms, HomeActivity.class);
+    }
+
+    /** The venue turns its PatronSignIn feature off, as its feature records would say. */
+    static void signInFeatureOff(Activity screen) {
+        SystemInfo.updateDeviceAppFeaturesRecords(SystemInfo.getDeviceAppFeaturesRecords().replace("PatronSignIn|1|", "PatronSignIn|0|"));
+        AppHost.app().getDeviceAppFeatures(screen, false);
+    }
+
+    /** Home's profile tap for a patron not yet registered: Util.profileCheck opens the next screen. */
+    static <T extends Activity> T profile(Activity home, Class<T> expected) {
+        Util.sharedInstance(home).profileCheck(1, home, home);
+        return AppHost.next(home, expected);
+    }
+
+    /** Runs the main looper and the background tasks until done holds. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            AppHost.idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The page's WebViewClient, once the screen has loaded its page. */
+    static WebViewClient client(WebView webView) throws InterruptedException {
+        until(() -> shadowOf(webView).getWebViewClient() != null);
+        return shadowOf(webView).getWebViewClient();
+    }
+
+    /** A link tapped on the page, as the WebView hands it to the screen. */
+    static void tap(WebView webView, String url) throws InterruptedException {
+        client(webView).shouldOverrideUrlLoading(webView, url);
+        AppHost.idle();
+    }
+
+    /**
+     * A form sent from the page: the link goes to the screen, which asks the page's script; the
+     * script's answer comes back JSON-encoded, and the screen reads it 300 ms later.
+     */
+    static void submit(WebView webView, String url, String scriptAnswer) throws InterruptedException {
+        tap(webView, url);
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + scriptAnswer + "\"");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** What the page's scripts answer for an accepted form: "1|" + encodeURIComponent(query). */
+    static String accepted(String query) throws Exception {
+        return "1|" + URLEncoder.encode(query, "UTF-8").replace("+", "%20");
+    }
+
+    /** The message of the dialog showing last, or null. */
+    static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof AlertDialog) || !dialog.isShowing())
+            return null;
+        CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
+        return message == null ? null : message.toString();
+    }
+}
