@@ -473,6 +473,8 @@ public class PatronRegistrationEmailActivity extends BaseActivity implements Vie
 			Matcher matcher = pattern.matcher(inputStr);
 
 			if (!matcher.matches() || email.equals("")) {
+				emailSending = false;
+				dismissProgressDialog(PatronRegistrationEmailActivity.this, progressDialog);
 				String message = commApp.getEmailValidationMessage("229");
 				CommApp.mesgDialog = new MessageDialog(getActivityContext, message);
 				CommApp.mesgDialog.show();

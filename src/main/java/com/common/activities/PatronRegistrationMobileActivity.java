@@ -31,7 +31,7 @@ import velverio.patron.common.R;
 /**
  * Sign-in by mobile number (SignIn's buttontap://actionButton/MobileNumAuth): shows
  * files/TC/MobileNumAuth.html. A submit (a URL containing "MOBILE" with the form as its query)
- * is checked by the page's MobileNum_Auth(query), which answers "code|message"; code "1" opens
+ * is checked by the page's Mobile_Auth(query), which answers "code|message"; code "1" opens
  * MemberRegistration with the number (extras mobilePhone, signInProvider "phone").
  */
 public class PatronRegistrationMobileActivity extends BaseActivity {
@@ -42,14 +42,14 @@ public class PatronRegistrationMobileActivity extends BaseActivity {
 	TextView headerTextView;
 	Button backButton;
 	WebView webView;
-	String mobileAuthResponse = ""; // result of MobileNum_Auth on the page
+	String mobileAuthResponse = ""; // result of Mobile_Auth on the page
 	String mobileNumber = "";
 	String mobileAuthPath = "";
 
 	// Evaluate javascript on the MobileNumAuth page
 	void evaluateMobileAuth(final WebView wv, String requestParams) {
 		mobileAuthResponse = "";
-		wv.evaluateJavascript("javascript:MobileNum_Auth('" + requestParams.replace("\\", "\\\\").replace("'", "\\'") + "')", new ValueCallback<String>() {
+		wv.evaluateJavascript("javascript:Mobile_Auth('" + requestParams.replace("\\", "\\\\").replace("'", "\\'") + "')", new ValueCallback<String>() {
 			@Override
 			public void onReceiveValue(String response) {
 				JsonReader reader = new JsonReader(new StringReader(response));
@@ -58,7 +58,7 @@ public class PatronRegistrationMobileActivity extends BaseActivity {
 					if (reader.peek() == JsonToken.STRING)
 						mobileAuthResponse = reader.nextString();
 				} catch (IOException e) {
-					CommApp.RxCommLog("MobileNum_Auth: IOException " + e.toString());
+					CommApp.RxCommLog("Mobile_Auth: IOException " + e.toString());
 				} finally {
 					try {
 						reader.close();
@@ -128,8 +128,8 @@ public class PatronRegistrationMobileActivity extends BaseActivity {
 					evaluateMobileAuth(view, query);
 					try {
 						HashMap<String, Object> params = CommApp.parseQueryString("?" + URLDecoder.decode(query, "UTF-8"));
-						if (params != null && params.get("phoneno") != null)
-							mobileNumber = params.get("phoneno").toString();
+						if (params != null && params.get("mobileno") != null)
+							mobileNumber = params.get("mobileno").toString();
 					} catch (UnsupportedEncodingException e) {
 						throw new RuntimeException(e.getCause());
 					}
