@@ -5,5 +5,6 @@ function Connect_Member(q) { var p = rxParams(q); if (!p.firstname || !p.lastnam
 function verifyPin(q) { var p = rxParams(q); if (!/^[0-9]{4}$/.test(p.pin || '')) { return '0|Please enter your 4-digit PIN.'; } return '1|' + q; }
 function Validate_Pin(q) { return verifyPin(q); }
 function SetValue(id, value, flag) { var e = document.getElementById(id); if (e) { e.value = value; } return '1'; }
+function Prefill_Form(b64) { var v; try { v = JSON.parse(atob(b64)); } catch (e) { return '0'; } var ids = {memberid: 'memberid', firstname: 'firstname', lastname: 'lastname', dob: 'dob', gender: 'gender', postalcode: 'postalcode', mobileno: 'phoneno', emailid: 'emailid'}; for (var k in ids) { if (v[k]) { SetValue(ids[k], v[k], '1'); } } return '1'; }
 function TandC_layout(v) { var e = document.getElementById('tandc'); if (e) { e.style.display = (v == '1') ? 'block' : 'none'; } return '1'; }
 </script>
