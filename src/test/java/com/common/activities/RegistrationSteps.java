@@ -75,6 +75,10 @@ final class RegistrationSteps {
      */
     static void submit(WebView webView, String url, String scriptAnswer) throws InterruptedException {
         tap(webView, url);
+        // the function the screen calls is one the page it loaded defines
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        String function = script.substring("javascript:".length(), script.indexOf('('));
+        assertTrue("the page has no " + function, shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("function " + function + "("));
         shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + scriptAnswer + "\"");
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
