@@ -5575,13 +5575,13 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
     }
 
     /**
-     * Prefers "currSysId" and falls back to the app's system id (getAppSystemId, lowercased). Returns "" when neither preference is set.
+     * Prefers "currSysId" and falls back to "sysId". Returns "" when neither preference is set.
      */
     public String getCurrAppSystemId() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String sysId = pref.getString("currSysId", "");
         if (sysId == null || sysId.length() == 0)
-            sysId = getAppSystemId();
+            sysId = pref.getString("sysId", "");
         return sysId;
     }
 
