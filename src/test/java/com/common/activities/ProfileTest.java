@@ -1,0 +1,85 @@
+package com.common.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.velverio.patron.AppHost;
+import com.velverio.patron.CommApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import velverio.patron.common.R;
+
+/**
+ * Job 19, the profile: MembershipDetails opened from Home's profile tile shows the registered
+ * patron; refreshing the points goes through the venue's PIN page and command 38 with the PIN.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProfileTest {
+
+    static MembershipDetails openProfile(String memberId, String dob, String postcode) {
+        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), memberId, dob, postcode);
+        PatronFlow.tap(home.findViewById(R.id.btnHomeProfile));
+        return AppHost.next(home, MembershipDetails.class);
+    }
+
+    /** The PIN page as a device reports it when loaded (a Robolectric WebView's progress stays 0). */
+    static WebView loaded(MembershipDetails profile) {
+        return new WebView(profile) {
+            @Override
+            public int getProgress() {
+                return 100;
+            }
+        };
+    }
+
+    /** Refresh, the PIN page downloaded and shown, the PIN submitted as the page's form does. */
+    static void submitPin(MembershipDetails profile, String pin) {
+        profile.findViewById(R.id.imgRefreshPoints).performClick();
+        PatronFlow.waitFor(() -> shadowOf(profile.pinWebView).getWebViewClient() != null);
+        WebViewClient page = shadowOf(profile.pinWebView).getWebViewClient();
+        page.onPageFinished(loaded(profile), shadowOf(profile.pinWebView).getLastLoadedUrl());
+        page.shouldOverrideUrlLoading(profile.pinWebView, "buttontap://actionButton/PIN?pin=" + pin);
+        assertEquals("javascript:Validate_PIN('pin=" + pin + "')", shadowOf(profile.pinWebView).getLastEvaluatedJavascript());
+        // the page's Validate_PIN answers "1|" + the query for a 4-digit PIN
+        PatronFlow.answerScript(profile.pinWebView, "\"1|pin=" + pin + "\"");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void profileShowsThePatronAndThePinFetchesThePoints() {
+        MembershipDetails profile = openProfile("1002", "1992-11-03", "3000");
+        assertEquals("Sam Lee", profile.memberNameText.getText().toString());
+        assertEquals("1002", profile.memberNumberText.getText().toString());
+        assertEquals("Silver", profile.tierText.getText().toString());
+
+        submitPin(profile, "4321");
+        PatronFlow.waitFor(() -> profile.linearLayout48.getVisibility() == View.GONE);
+        assertEquals("300 Points", profile.pointsText.getText().toString());
+        assertEquals(View.VISIBLE, profile.lyt_points.getVisibility());
+    }
+
+    @Test
+    public void aWrongPinIsRefusedAndThePinPageStays() {
+        MembershipDetails profile = openProfile("1001", "1985-04-12", "2000");
+        submitPin(profile, "1111");
+        PatronFlow.waitFor(() -> CommApp.mesgDialog != null && CommApp.mesgDialog.isShowing());
+        assertEquals("The PIN you entered is incorrect.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(View.VISIBLE, profile.linearLayout48.getVisibility());
+        assertTrue(CommApp.isInPinValidationPage);
+    }
+}
