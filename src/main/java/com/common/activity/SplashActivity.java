@@ -20,6 +20,8 @@ import com.velverio.database.NotificationInbox;
 import com.velverio.patron.CommApp;
 import com.velverio.patron.SystemInfo;
 
+import java.util.Locale;
+
 import velverio.patron.common.R;
 
 /**
@@ -41,7 +43,7 @@ public class SplashActivity extends BaseActivity {
 
         // "splash" = "1" keeps the Bluetooth prompt and the unlock handling away while this shows.
         commApp.saveToPref("splash", "1");
-        commApp.getAppLayout(getString(R.string.system_name), PreferenceManager.getDefaultSharedPreferences(this).edit());
+        commApp.getAppLayout(getString(R.string.system_name).toLowerCase(Locale.ROOT), PreferenceManager.getDefaultSharedPreferences(this).edit());
         commApp.ResetCurrAppSystemId();
 
         // Posted so that the screen is up before the commands run.
@@ -67,13 +69,20 @@ public class SplashActivity extends BaseActivity {
         commApp.performCmdDeviceAppFeatures();
         if (isDafCached)
             commApp.startThreadForDownloadHTML();
+        // Terminal setup (802): the venue's tags, sub-venues and service URLs that the screens read.
+        perform802Command();
         if (commApp.CheckForSelfKill(this))
             return;
 
         if (commApp.isIBeacon_Enabled()) {
             CommApp.msNodesInitDownloadFlag = true;
-            new MSNodes(false, "");
-            commApp.initBeaconManager();
+            // Only the nodes changed since the last sync are fetched; once they are stored,
+            // MSNodes.goto_NEXT starts the beacon manager on them (the update flag).
+            CommApp.isMSUpdateReceived = true;
+            new MSNodes(false, Nodes.getLastSyncDateTime());
+            // Without the service's URL nothing is fetched: the stored nodes are watched.
+            if (commApp.mClient == null)
+                commApp.initBeaconManager();
         }
 
         commApp.saveToPref("splash", "");
@@ -104,6 +113,8 @@ public class SplashActivity extends BaseActivity {
             databaseHelper.insertEmptyRecord(values);
         }
         databaseHelper.createAccessLogTable();
+        // logDetails writes the beacon node of a NODE-IN/NODE-OUT row into this column.
+        databaseHelper.addColumn("NodeID", "AccessLog");
         NotificationInbox.Create_NotificationInbox_Table_IfDoesNotExists();
         Nodes.Create_Nodes_Table_IfDoesNotExists();
         SystemEvents.Create_SystemEvents_Table_IfDoesNotExists();

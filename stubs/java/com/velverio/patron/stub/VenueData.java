@@ -49,6 +49,11 @@ public class VenueData {
     public List<InboxMessage> inbox = new ArrayList<>();
     /** Smart-print printers; the QR code on each carries its DUID. */
     public List<Printer> printers = new ArrayList<>();
+    /**
+     * What terminal setup (command 18, 802) returns as AdditionalData: string fields as they are,
+     * JSON fields (TagsJsonB64, SubSystemsJsonB64, ...) sent base64-encoded.
+     */
+    public JsonObject terminalSetup = new JsonObject();
 
     public static class Venue {
         public String systemId = "";
@@ -65,6 +70,11 @@ public class VenueData {
         public String crashReportEmail = "";
         /** The remote lock: while true every command answers with the self-kill flag set. */
         public boolean locked = false;
+        /** The app update the venue announces with each reply: 0 none, 1 forced, 2 optional. */
+        public int appUpdateFlag = 0;
+        public String appUpdateMessage = "";
+        /** A self-start message, sent once with the next reply when not empty. */
+        public String selfStartMessage = "";
     }
 
     /** One item, gift or ticket. "{root}" in a text stands for the venue's storage root URL. */
@@ -109,6 +119,8 @@ public class VenueData {
         public String voucherData = "";
         public int count = 1;
         public int printable = 0;
+        /** A game ticket's game data {GameData:[..], App2GameData:[..]}, sent base64-encoded. */
+        public JsonElement gameData;
     }
 
     public static class Patron {
