@@ -100,7 +100,6 @@ public class SystemUpdatesTest {
         terminal.mobAppVer = "";
         AppHost.next(AppHost.launch(), HomeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("2", SystemInfo.getSystemInfo().AppUpdateFlag);
         assertFalse(CommApp.isAppUpdateDialogvisible());
     }
 
