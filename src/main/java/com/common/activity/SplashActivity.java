@@ -74,12 +74,6 @@ public class SplashActivity extends BaseActivity {
             commApp.startThreadForDownloadHTML();
         // Terminal setup (802): the venue's tags, sub-venues and service URLs that the screens read.
         perform802Command();
-        // The venue's sign-in settings (PatronSignIn): its Dynamic Links prefix and the host its
-        // e-mail sign-in link returns to.
-        if (CommApp.dvcAppFeatures != null && CommApp.dvcAppFeatures.PatronSignIn != null) {
-            commApp.saveToPref("AppPrefixURL", CommApp.ReplaceNullsWithEmpty(CommApp.dvcAppFeatures.PatronSignIn.VALUE));
-            commApp.saveToPref("RedirectURL", CommApp.ReplaceNullsWithEmpty(CommApp.dvcAppFeatures.PatronSignIn.MESSAGE));
-        }
         if (commApp.CheckForSelfKill(this))
             return;
 
