@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.igalata.bubblepicker.rendering.BubblePicker;
 import com.velverio.api.Interest;
 import com.velverio.api.PatronTags;
+import com.velverio.database.UIMsgStack;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
@@ -89,5 +90,34 @@ public class FavouritePreferenceTest {
         assertTrue(interests.isFinishing());
         PatronTags saved = interests.decodeMemberPatronTagsJsonBase64(CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
         assertEquals(Arrays.asList("12"), tagIds(saved.Interest));
+    }
+
+    @Test
+    public void afterRegistrationTheVenueThenTheInterestsAreSavedAndTheThankYouQueued() {
+        HomeActivity home = DiningGridTest.startToHome();
+        CommApp app = AppHost.app();
+        FavouriteVenueTest.registerMember(app);
+
+        // the extras a registration hands the venue picker
+        Intent intent = new Intent(home, FavouriteVenueActivity.class);
+        intent.putExtra("venuePrefJsonB64Reg", app.getMemberInfo().szPatronTagsB64);
+        intent.putExtra("thankyoutext", "Welcome to the club, 1001");
+        intent.putExtra("fromregisterpage", true);
+        home.startActivity(intent);
+        FavouriteVenueActivity venues = AppHost.next(home, FavouriteVenueActivity.class);
+        ((BubblePicker) venues.findViewById(R.id.picker)).toggle(1);
+        venues.findViewById(R.id.doneVenue).performClick();
+
+        IntermediateActivity hop = AppHost.next(venues, IntermediateActivity.class);
+        FavouritePreferenceActivity interests = AppHost.next(hop, FavouritePreferenceActivity.class);
+        BubblePicker picker = interests.findViewById(R.id.picker);
+        picker.toggle(1);
+        picker.toggle(2);
+        interests.findViewById(R.id.donePref).performClick();
+        finishTasks();
+
+        PatronTags saved = interests.decodeMemberPatronTagsJsonBase64(app.getMemberInfo().szPatronTagsB64);
+        assertEquals(Arrays.asList("12", "13"), tagIds(saved.Interest));
+        assertEquals("Welcome to the club, 1001", UIMsgStack.GetNextUIMsgStack().PerformActionMessage);
     }
 }
