@@ -154,6 +154,8 @@ public class VenueData {
         public JsonElement wallet;
         /** Patron tags {System:[{SID,Cap,TagID}], Interest:[{TagID,Cap}]}, sent base64-encoded. */
         public JsonElement tags;
+        /** The game a registration gives {GameData:[..]}, sent base64-encoded in [3]. */
+        public JsonElement registrationGame;
         /** My Offers. */
         public List<Entry> tickets = new ArrayList<>();
         /** "itemType:id" of every offer claimed. */

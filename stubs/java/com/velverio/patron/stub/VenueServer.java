@@ -272,6 +272,7 @@ public class VenueServer {
         String[] r = ok();
         r[2] = text(message, p, "", "");
         patronItems(r);
+        if (p.registrationGame != null) r[3] = b64(p.registrationGame.toString());
         return r;
     }
 
