@@ -66,14 +66,26 @@ public class SystemUpdatesTest {
         return home;
     }
 
+    /**
+     * Whether the update dialog is up within two more ticks of the timer: a tick that comes while
+     * the page download of the start still holds the app busy leaves it to the next one.
+     */
+    static boolean updateDialogShown() throws InterruptedException {
+        for (int second = 0; second < 65 && !CommApp.isAppUpdateDialogvisible(); second++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return CommApp.isAppUpdateDialogvisible();
+    }
+
     @Test
-    public void aForcedUpdateShowsOnlyUpdateWhichOpensTheStore() {
+    public void aForcedUpdateShowsOnlyUpdateWhichOpensTheStore() throws Exception {
         terminal.appUpdateFlag = 1;
         terminal.appUpdateMessage = "Version 2 brings the new wallet";
         terminal.mobAppVer = "99.0";
         HomeActivity home = homeAfterTimer();
 
-        assertTrue(CommApp.isAppUpdateDialogvisible());
+        assertTrue(updateDialogShown());
         TextView desc = CommApp.appUpdateDialog.findViewById(R.id.tvUpdateDesc);
         assertEquals("Version 2 brings the new wallet", desc.getText().toString());
         assertEquals(View.GONE, CommApp.appUpdateDialog.findViewById(R.id.llUpdateLater).getVisibility());
@@ -85,11 +97,11 @@ public class SystemUpdatesTest {
     }
 
     @Test
-    public void anOptionalUpdateCanWaitAndNoNewerVersionShowsNothing() {
+    public void anOptionalUpdateCanWaitAndNoNewerVersionShowsNothing() throws Exception {
         terminal.appUpdateFlag = 2;
         terminal.mobAppVer = "99.0";
         homeAfterTimer();
-        assertTrue(CommApp.isAppUpdateDialogvisible());
+        assertTrue(updateDialogShown());
         View later = CommApp.appUpdateDialog.findViewById(R.id.tvUpdateLater);
         assertEquals(View.VISIBLE, later.getVisibility());
         later.performClick();
