@@ -14,10 +14,12 @@ import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +60,12 @@ public class InboxTest {
     static View row(NotificationInboxActivity inbox, String title) {
         int position = titles(inbox).indexOf(title);
         return inbox.notificationListView.getAdapter().getView(position, null, inbox.notificationListView);
+    }
+
+    @Before
+    public void runTheInboxRequestsInLine() {
+        // the inbox POSTs finish inside the test, so none of them lands in the next test's app
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After
