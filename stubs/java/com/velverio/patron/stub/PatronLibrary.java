@@ -22,20 +22,28 @@ import com.velverio.patron.stub.VenueData.Patron;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 public final class PatronLibrary {
 
     private static final Object LOCK = new Object();
-    private static VenueServer server;
+    private static final Map<File, VenueServer> servers = new HashMap<File, VenueServer>();
 
     private PatronLibrary() {
     }
 
-    /** One server per files dir: a new app data dir (a new test) starts from its own state. */
-    static VenueServer server(Context app) {
+    /**
+     * One server per files dir: a new app data dir (a new test) starts from its own state, and a
+     * late call from an earlier app's thread goes to that app's server.
+     */
+    static synchronized VenueServer server(Context app) {
         File dir = app.getFilesDir();
-        if (server == null || !server.filesDir.equals(dir)) server = new VenueServer(dir);
+        VenueServer server = servers.get(dir);
+        if (server == null) {
+            server = new VenueServer(dir);
+            servers.put(dir, server);
+        }
         return server;
     }
 
