@@ -22,12 +22,4 @@ public class LoginResult {
         return accessToken;
     }
 
-    public Set<String> getRecentlyGrantedPermissions() {
-        return recentlyGrantedPermissions;
-    }
-
-    @Override
-    public String toString() {
-        return "LoginResult(accessToken=" + accessToken + ", recentlyGrantedPermissions=" + recentlyGrantedPermissions + ")";
-    }
 }

@@ -57,24 +57,12 @@ public class BeaconManager {
         backgroundScanPeriod = p;
     }
 
-    public long getBackgroundScanPeriod() {
-        return backgroundScanPeriod;
-    }
-
     public void setBackgroundBetweenScanPeriod(long p) {
         backgroundBetweenScanPeriod = p;
     }
 
-    public long getBackgroundBetweenScanPeriod() {
-        return backgroundBetweenScanPeriod;
-    }
-
     public void setEnableScheduledScanJobs(boolean enabled) {
         scheduledScanJobsEnabled = enabled;
-    }
-
-    public boolean getScheduledScanJobsEnabled() {
-        return scheduledScanJobsEnabled;
     }
 
     /** Connects the consumer; its onBeaconServiceConnect runs on the main thread afterwards. */
@@ -95,16 +83,8 @@ public class BeaconManager {
         consumers.remove(consumer);
     }
 
-    public boolean isBound(BeaconConsumer consumer) {
-        return consumers.contains(consumer);
-    }
-
     public void addMonitorNotifier(MonitorNotifier notifier) {
         if (notifier != null) monitorNotifiers.add(notifier);
-    }
-
-    public void removeMonitorNotifier(MonitorNotifier notifier) {
-        monitorNotifiers.remove(notifier);
     }
 
     public void removeAllMonitorNotifiers() {
@@ -113,10 +93,6 @@ public class BeaconManager {
 
     public void addRangeNotifier(RangeNotifier notifier) {
         if (notifier != null) rangeNotifiers.add(notifier);
-    }
-
-    public void removeRangeNotifier(RangeNotifier notifier) {
-        rangeNotifiers.remove(notifier);
     }
 
     public void removeAllRangeNotifiers() {

@@ -14,8 +14,4 @@ public class BeaconParser {
         this.layout = beaconLayout;
         return this;
     }
-
-    public String getLayout() {
-        return layout;
-    }
 }

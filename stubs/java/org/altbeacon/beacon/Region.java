@@ -19,10 +19,6 @@ public class Region {
         this.id3 = id3;
     }
 
-    public String getUniqueId() {
-        return uniqueId;
-    }
-
     public Identifier getId1() {
         return id1;
     }

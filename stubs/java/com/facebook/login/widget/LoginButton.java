@@ -61,10 +61,6 @@ public class LoginButton extends Button {
         this.permissions.addAll(Arrays.asList(permissions));
     }
 
-    public List<String> getPermissions() {
-        return Collections.unmodifiableList(permissions);
-    }
-
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
         this.callback = callback;
         callbackManager.registerCallback(REQUEST_CODE_LOGIN, new CallbackManager.ResultHandler() {

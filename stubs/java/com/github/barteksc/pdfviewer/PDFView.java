@@ -64,30 +64,6 @@ public class PDFView extends RelativeLayout {
         this.swipeVertical = swipeVertical;
     }
 
-    public boolean isSwipeVertical() {
-        return swipeVertical;
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    public File getFile() {
-        return config == null ? null : config.file;
-    }
-
-    public String getPassword() {
-        return config == null ? null : config.password;
-    }
-
     /** Shows the given page (0-based), telling the page-change listener. */
     public void jumpTo(int page) {
         if (!loaded) return;

@@ -36,26 +36,6 @@ public class ActionCodeSettings {
         return handleCodeInApp;
     }
 
-    public String getIOSBundle() {
-        return iOSBundle;
-    }
-
-    public String getAndroidPackageName() {
-        return androidPackageName;
-    }
-
-    public boolean getAndroidInstallApp() {
-        return androidInstallApp;
-    }
-
-    public String getAndroidMinimumVersion() {
-        return androidMinimumVersion;
-    }
-
-    public String getDynamicLinkDomain() {
-        return dynamicLinkDomain;
-    }
-
     public static class Builder {
         private String url;
         private boolean handleCodeInApp;

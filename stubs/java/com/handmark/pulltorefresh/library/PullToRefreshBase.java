@@ -52,10 +52,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = listener;
     }
 
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** Starts a refresh as a pull would, unless one is running. */
     public final void setRefreshing() {
         if (refreshing) return;

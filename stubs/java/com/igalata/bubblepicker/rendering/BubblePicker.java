@@ -70,18 +70,10 @@ public class BubblePicker extends View {
         this.maxSelectedCount = maxSelectedCount;
     }
 
-    public int getMaxSelectedCount() {
-        return maxSelectedCount;
-    }
-
     /** Bubble size, 1..100. */
     public void setBubbleSize(int bubbleSize) {
         this.bubbleSize = Math.max(1, Math.min(100, bubbleSize));
         invalidate();
-    }
-
-    public int getBubbleSize() {
-        return bubbleSize;
     }
 
     /** The colour behind the bubbles. */

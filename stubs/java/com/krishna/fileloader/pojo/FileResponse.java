@@ -13,10 +13,6 @@ public class FileResponse<T> {
         this.body = body;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     public T getBody() {
         return body;
     }

@@ -16,8 +16,4 @@ public class MobileServiceException extends Exception {
     public MobileServiceException(String message) {
         this(message, null, null);
     }
-
-    public ServiceFilterResponse getResponse() {
-        return response;
-    }
 }

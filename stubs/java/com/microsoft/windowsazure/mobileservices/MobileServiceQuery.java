@@ -56,10 +56,6 @@ public class MobileServiceQuery<E> {
         return this;
     }
 
-    public String getFilter() {
-        return filter.toString();
-    }
-
     /** The address execute() reads. */
     public String getRequestUrl() {
         String base = table.getClient().getAppUrl().toString();

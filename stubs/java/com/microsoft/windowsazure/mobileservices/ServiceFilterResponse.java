@@ -13,12 +13,4 @@ public class ServiceFilterResponse {
         this.statusCode = statusCode;
         this.content = content;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }
