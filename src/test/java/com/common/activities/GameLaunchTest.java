@@ -69,6 +69,10 @@ public class GameLaunchTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(main, launcher);
+        // the host matches even an explicit intent against the activity's filters
+        IntentFilter gameCode = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        gameCode.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, gameCode);
         game.performClick();
         Intent send = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Starts the app the way a device does, for the tests: the host creates CommApp, the launcher from
@@ -24,9 +27,22 @@ public final class AppHost {
 
     /**
      * What a device does at the app's start and Robolectric leaves out: it creates the manifest's
-     * content providers only when something queries them, so Picasso's provider is set up here.
+     * content providers only when something queries them, so Picasso's provider is set up here; and
+     * a device starts only the activities that the manifest declares, or that its own apps (a
+     * browser for web and store links, the system's account chooser) take.
      */
     public static void startProviders() {
+        shadowOf(app()).checkActivities(true);
+        ShadowPackageManager packages = shadowOf(app().getPackageManager());
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : new String[] {"http", "https", "market"}) {
+            links.addDataScheme(scheme);
+        }
+        packages.addIntentFilterForActivity(browser, links);
+        packages.addActivityIfNotPresent(new ComponentName("android", "android.accounts.ChooseTypeAndAccountActivity"));
         Robolectric.setupContentProvider(PicassoProvider.class, "velverio.patron.common.com.squareup.picasso");
     }
 
