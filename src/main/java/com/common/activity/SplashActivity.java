@@ -44,9 +44,11 @@ public class SplashActivity extends BaseActivity {
         // "splash" = "1" keeps the Bluetooth prompt and the unlock handling away while this shows.
         commApp.saveToPref("splash", "1");
         commApp.getAppLayout(getString(R.string.system_name).toLowerCase(Locale.ROOT), PreferenceManager.getDefaultSharedPreferences(this).edit());
-        // the app's Dynamic Links domain (scanned codes must start with it) and e-mail link host
+        // the app's Dynamic Links domain (scanned codes must start with it), e-mail link host and
+        // the beacon nodes' service URL
         commApp.saveToPref("AppPrefixURL", getString(R.string.app_prefix_url));
         commApp.saveToPref("RedirectURL", getString(R.string.redirect_url));
+        commApp.saveToPref("moburl", getString(R.string.mob_service_url));
         commApp.ResetCurrAppSystemId();
 
         // Posted so that the screen is up before the commands run.

@@ -19,11 +19,11 @@ import android.database.Cursor;
 import android.location.LocationManager;
 
 import com.common.activities.HomeActivity;
+import com.common.activity.SplashActivity;
 import com.velverio.database.DatabaseHelper;
 import com.velverio.database.UIMsgStack;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
-import com.velverio.patron.stub.VenueHttpServer;
 
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.Identifier;
@@ -31,11 +31,15 @@ import org.altbeacon.beacon.Region;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+
+import velverio.patron.common.R;
 
 /** Job 22: the beacon nodes synced from the Nodes table, their regions, and what entering one does. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,6 @@ public class BeaconTest {
     public void setUp() {
         app = AppHost.app();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        app.saveToPref("moburl", VenueHttpServer.baseUrl());
         app.saveToPref("IAgreeAccepted", "1");
         // static state a previous test's app left behind
         CommApp.beaconManager = null;
@@ -58,10 +61,17 @@ public class BeaconTest {
         beacons = BeaconManager.getInstanceForApplication(app);
     }
 
-    /** Starts the app and waits until the node sync has run its course. */
     Activity start() throws InterruptedException {
+        return start(() -> { });
+    }
+
+    /** Starts the app ({@code afterSettings} once the launcher has stored its settings) and waits until the node sync has run its course. */
+    Activity start(Runnable afterSettings) throws InterruptedException {
         CommApp.msNodesDowloadedFlag = false;
-        Activity home = AppHost.next(AppHost.launch(), HomeActivity.class);
+        AppHost.startProviders();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        afterSettings.run();
+        Activity home = AppHost.next(splash.start().postCreate(null).resume().visible().get(), HomeActivity.class);
         for (int i = 0; i < 200 && !CommApp.msNodesDowloadedFlag; i++) {
             Thread.sleep(20);
             AppHost.idle();
@@ -129,9 +139,9 @@ public class BeaconTest {
         start();
         app.stopiBeaconManager();
         assertTrue(beacons.getMonitoredRegions().isEmpty());
-        app.saveToPref("moburl", VenueHttpServer.baseUrl() + "/offline");
 
-        start();
+        // the service is out of reach when the app starts again
+        start(() -> app.saveToPref("moburl", app.getString(R.string.mob_service_url) + "/offline"));
 
         assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
     }

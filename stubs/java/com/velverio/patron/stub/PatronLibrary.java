@@ -20,10 +20,13 @@ import com.velverio.patron.stub.VenueData.Entry;
 import com.velverio.patron.stub.VenueData.Patron;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
+
+import velverio.patron.common.R;
 
 public final class PatronLibrary {
 
@@ -41,6 +44,8 @@ public final class PatronLibrary {
         File dir = app.getFilesDir();
         VenueServer server = servers.get(dir);
         if (server == null) {
+            // the venue's HTTP services answer at the address that the app's setting names
+            VenueHttpServer.address = URI.create(app.getString(R.string.mob_service_url));
             server = new VenueServer(dir);
             servers.put(dir, server);
         }

@@ -6,8 +6,9 @@
  * reply base64 of {EC, ED}); GET /smartcode/<sid>/<code> answers what the RXSmartCode QR link
  * points at. Rows, messages and printers come from the venue's data file (VenueData); what changes
  * (read or deleted messages, redeemed codes) is kept in STATE_FILE in the app's files dir of the
- * VenueServer now in use. It runs on the JDK's com.sun.net.httpserver on the loopback address and
- * a port of the system's choosing, started on first use; "{http}" in the data file is its base URL.
+ * VenueServer now in use. It runs on the JDK's com.sun.net.httpserver at the address that the app's
+ * setting mob_service_url names (this machine), started on first use; "{http}" in the data file is
+ * its base URL.
  */
 package com.velverio.patron.stub;
 
@@ -34,8 +35,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,10 +57,12 @@ import java.util.concurrent.Executors;
 
 public final class VenueHttpServer {
 
-    /** Stands for the base URL (http://<loopback>:<port>) in the venue's data file. */
+    /** Stands for the base URL (the app's setting mob_service_url) in the venue's data file. */
     public static final String PLACEHOLDER = "{http}";
     static final String STATE_FILE = "rxpatron-venue-http-state.json";
 
+    /** Where it listens: the address of the app's setting mob_service_url (PatronLibrary). */
+    static URI address;
     private static HttpServer server;
     private static String base;
     /** The venue data and files dir in use; without a VenueServer yet, the data file alone and no saved state. */
@@ -70,11 +73,11 @@ public final class VenueHttpServer {
     private VenueHttpServer() {
     }
 
-    /** http://<loopback>:<port>, no '/' at the end; starts the server on first use. */
+    /** The address it listens at, no '/' at the end; starts the server on first use. */
     public static synchronized String baseUrl() {
         if (server == null) {
             try {
-                HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                HttpServer s = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
                 s.createContext("/tables/", new Handler() {
                     @Override
                     void handle(HttpExchange x, String body) throws IOException {
@@ -113,9 +116,7 @@ public final class VenueHttpServer {
             } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("venue HTTP server not started", e);
             }
-            InetSocketAddress a = server.getAddress();
-            String host = a.getAddress().getHostAddress();
-            base = "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + a.getPort();
+            base = address.toString();
         }
         return base;
     }
