@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
+import com.velverio.patron.stub.AndroidKeyStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.security.Security;
 
 /**
  * Starts the app the way a device does, for the tests: the host creates CommApp, the launcher from
@@ -24,10 +27,12 @@ public final class AppHost {
 
     /**
      * What a device does at the app's start and Robolectric leaves out: it creates the manifest's
-     * content providers only when something queries them, so Picasso's provider is set up here.
+     * content providers only when something queries them, so Picasso's provider is set up here; and
+     * a device has its Android Keystore (here the stand-in AndroidKeyStoreProvider) before any app starts.
      */
     public static void startProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class, "velverio.patron.common.com.squareup.picasso");
+        Security.addProvider(new AndroidKeyStoreProvider());
     }
 
     public static CommApp app() {
