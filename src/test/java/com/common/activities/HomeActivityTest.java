@@ -60,7 +60,7 @@ public class HomeActivityTest {
         waitFor(() -> home.rewardsList.getVisibility() == View.VISIBLE);
 
         String shown = strips(home);
-        assertTrue(shown, shown.startsWith("Alex Carter / 2500 Points\n Q My Points ; ; Send App Link ; \n R Welcome Drink ; \n"
+        assertTrue(shown, shown.startsWith("Alex Carter / 2500 Points\n Q My Points ; ; Send App Link ; Change PIN ; \n R Welcome Drink ; \n"
                 + " G Movie Ticket ; Dinner Voucher $50 ; \n W Bonus Cash 12 ; Free Coffees 3 ; \n I Your Gold membership "));
         assertTrue(shown, shown.contains("; Trivia Night "));
     }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
@@ -17,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -25,7 +32,8 @@ import velverio.patron.common.R;
 
 /**
  * Job 19, the profile: MembershipDetails opened from Home's profile tile shows the registered
- * patron; refreshing the points goes through the venue's PIN page and command 38 with the PIN.
+ * patron; refreshing the points goes through the venue's PIN page and command 38 with the PIN,
+ * which a PIN kept with the profile's Change PIN fills in on a biometric match.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,13 +55,18 @@ public class ProfileTest {
         };
     }
 
-    /** Refresh, the PIN page downloaded and shown, the PIN submitted as the page's form does. */
-    static void submitPin(MembershipDetails profile, String pin) {
+    /** Refresh, the PIN page downloaded and shown (loaded, as a device reports it). */
+    static WebViewClient pinPage(MembershipDetails profile) {
         profile.findViewById(R.id.imgRefreshPoints).performClick();
         PatronFlow.waitFor(() -> shadowOf(profile.pinWebView).getWebViewClient() != null);
         WebViewClient page = shadowOf(profile.pinWebView).getWebViewClient();
         page.onPageFinished(loaded(profile), shadowOf(profile.pinWebView).getLastLoadedUrl());
-        page.shouldOverrideUrlLoading(profile.pinWebView, "buttontap://actionButton/PIN?pin=" + pin);
+        return page;
+    }
+
+    /** The PIN page, the PIN submitted as the page's form does. */
+    static void submitPin(MembershipDetails profile, String pin) {
+        pinPage(profile).shouldOverrideUrlLoading(profile.pinWebView, "buttontap://actionButton/PIN?pin=" + pin);
         assertEquals("javascript:Validate_PIN('pin=" + pin + "')", shadowOf(profile.pinWebView).getLastEvaluatedJavascript());
         // the page's Validate_PIN answers "1|" + the query for a 4-digit PIN
         PatronFlow.answerScript(profile.pinWebView, "\"1|pin=" + pin + "\"");
@@ -81,5 +94,40 @@ public class ProfileTest {
         assertEquals("The PIN you entered is incorrect.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertEquals(View.VISIBLE, profile.linearLayout48.getVisibility());
         assertTrue(CommApp.isInPinValidationPage);
+    }
+
+    /**
+     * The profile's Change PIN (the venue's fourth quick view) keeps the PIN; then, on the PIN page,
+     * the device's biometric prompt matches a finger.
+     */
+    static void keepPinAndMatchAFinger(MembershipDetails profile, String pin) {
+        profile.quickViewsList.getLayoutManager().findViewByPosition(3).findViewById(R.id.root).performClick();
+        AlertDialog change = (AlertDialog) ShadowDialog.getLatestDialog();
+        LinearLayout fields = (LinearLayout) shadowOf(change).getView();
+        ((EditText) fields.getChildAt(0)).setText(pin);
+        ((EditText) fields.getChildAt(1)).setText(pin);
+        change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertEquals("Your PIN has been changed.", shadowOf(CommApp.mesgDialog).getMessage().toString());
+        CommApp.mesgDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pinPage(profile);
+        AppHost.idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        AppHost.idle();
+    }
+
+    @Test
+    public void aKeptPinIsFilledInOnABiometricMatchAndAWrongOneRefused() {
+        ((ShadowBiometricManager) Shadow.extract(AppHost.app().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        MembershipDetails profile = openProfile("1002", "1992-11-03", "3000");
+        keepPinAndMatchAFinger(profile, "4321");
+        PatronFlow.waitFor(() -> profile.linearLayout48.getVisibility() == View.GONE);
+        assertEquals("javascript:Enter_PIN('4321')", shadowOf(profile.webView1).getLastEvaluatedJavascript());
+        assertEquals("300 Points", profile.pointsText.getText().toString());
+
+        keepPinAndMatchAFinger(profile, "9999");
+        PatronFlow.waitFor(() -> CommApp.mesgDialog != null && CommApp.mesgDialog.isShowing());
+        assertEquals("The PIN you entered is incorrect.", shadowOf(CommApp.mesgDialog).getMessage().toString());
+        assertEquals(View.VISIBLE, profile.linearLayout48.getVisibility());
     }
 }
