@@ -11,10 +11,13 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
+import com.velverio.patron.stub.AndroidKeyStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.security.Security;
 
 /**
  * Starts the app the way a device does, for the tests: the host creates CommApp, the launcher from
@@ -29,7 +32,8 @@ public final class AppHost {
      * What a device does at the app's start and Robolectric leaves out: it creates the manifest's
      * content providers only when something queries them, so Picasso's provider is set up here; and
      * a device starts only the activities that the manifest declares, or that its own apps (a
-     * browser for web and store links, the system's account chooser) take.
+     * browser for web and store links, the system's account chooser) take; and it has its Android
+     * Keystore (here the stand-in AndroidKeyStoreProvider) before any app starts.
      */
     public static void startProviders() {
         shadowOf(app()).checkActivities(true);
@@ -44,6 +48,7 @@ public final class AppHost {
         packages.addIntentFilterForActivity(browser, links);
         packages.addActivityIfNotPresent(new ComponentName("android", "android.accounts.ChooseTypeAndAccountActivity"));
         Robolectric.setupContentProvider(PicassoProvider.class, "velverio.patron.common.com.squareup.picasso");
+        Security.addProvider(new AndroidKeyStoreProvider());
     }
 
     public static CommApp app() {
