@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.adapter.ContactUsWidgetAdapter;
+import com.common.adapter.DiningWidgetAdapterWithOutVenue;
 import com.common.adapter.HLVAdapter;
 import com.common.adapter.HomeMyGiftShopAdapter;
 import com.common.adapter.HomeMyRewardsAdapter;
@@ -26,6 +27,9 @@ import com.common.adapter.InboxAdapter;
 import com.common.adapter.PatronWallet_HLVAdapter;
 import com.common.adapter.PlayToWinAdapter;
 import com.common.interfaces.ContactListInterface;
+import com.common.interfaces.ListInterface;
+import com.common.model.BookingModel;
+import com.common.model.DiningModel;
 import com.common.ms.Nodes;
 import com.game.classes.PatronItems;
 import com.google.gson.Gson;
@@ -36,6 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.product.util.Constant;
 import com.product.util.Util;
+import com.velverio.api.Dining;
 import com.velverio.api.InboxData;
 import com.velverio.api.PatronWalletTypes;
 import com.velverio.database.NotificationInbox;
@@ -55,11 +60,11 @@ import velverio.patron.common.R;
 
 /**
  * The dashboard: the patron's name and points, the profile tile, and the home widgets (quick views, My
- * Offers, play to win, gift shop, wallet, inbox, contact us), with the footer. Started by
+ * Offers, play to win, gift shop, wallet, inbox, contact us, dining), with the footer. Started by
  * Splash, IAgree, toGoHome and the footers; a tapped beacon notification comes here with
  * "is_beacon_ln", a push with "is-push-received".
  */
-public class HomeActivity extends BaseActivity implements View.OnTouchListener, ContactListInterface {
+public class HomeActivity extends BaseActivity implements View.OnTouchListener, ContactListInterface, ListInterface {
 
     public static HomeActivity getActivityContext;
     // The caption of the profile tile (set from the venue's PROFILE item, "My Profile" by default).
@@ -73,10 +78,12 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
 
     CommApp commApp;
     TextView headerTextView, memberNameText, pointsText;
-    TextView rewardsTitle, playToWinTitle, giftShopTitle, walletTitle, inboxTitle, contactUsTitle;
+    TextView rewardsTitle, playToWinTitle, giftShopTitle, walletTitle, inboxTitle, contactUsTitle, diningTitle;
     Button profileButton;
     ImageView inboxIcon, inboxDot;
-    RecyclerView quickViewsList, rewardsList, playToWinList, giftShopList, walletList, inboxList, contactUsList;
+    RecyclerView quickViewsList, rewardsList, playToWinList, giftShopList, walletList, inboxList, contactUsList, diningList;
+    // The venue's dining places (its F&B items), each with its booking page.
+    ArrayList<BookingModel> bookings = new ArrayList<BookingModel>();
     ImageLoader imageLoader;
     DisplayImageOptions options;
     Handler scrollHandler = new Handler(Looper.getMainLooper());
@@ -110,6 +117,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         walletTitle = (TextView) findViewById(R.id.tvHomeWalletTitle);
         inboxTitle = (TextView) findViewById(R.id.tvHomeInboxTitle);
         contactUsTitle = (TextView) findViewById(R.id.tvHomeContactUsTitle);
+        diningTitle = (TextView) findViewById(R.id.tvHomeDiningTitle);
         quickViewsList = initWidgetList(R.id.rvHomeQuickViews);
         rewardsList = initWidgetList(R.id.rvHomeRewards);
         playToWinList = initWidgetList(R.id.rvHomePlayToWin);
@@ -117,6 +125,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         walletList = initWidgetList(R.id.rvHomeWallet);
         inboxList = initWidgetList(R.id.rvHomeInbox);
         contactUsList = initWidgetList(R.id.rvHomeContactUs);
+        diningList = initWidgetList(R.id.rvHomeDining);
 
         if (!ImageLoader.getInstance().isInited())
             ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
@@ -367,12 +376,13 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         handleNullViewAndSetText(inboxTitle, getNotificationInboxTitle());
         String contactUs = CommApp.getValueFromPref("tab_cu_text");
         handleNullViewAndSetText(contactUsTitle, contactUs.length() > 0 ? contactUs : CommApp.tab_contactUs_text);
+        handleNullViewAndSetText(diningTitle, commApp.getItemTypeText(89, 1));
     }
 
     /**
      * Reloads the widgets: My Offers (88), the gift shop (130) and contact us (96) from the
      * venue, the wallet from the member info, the quick views from the PatronItemsJsonB64 pref,
-     * the inbox from the local table.
+     * the inbox from the local table, the dining places from the venue's F&B items (89).
      */
     @Override
     public void refreshHomeWidgetsData() {
@@ -399,6 +409,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         ArrayList<HashMap<String, String>> contactUs = new ArrayList<HashMap<String, String>>();
         List<PatronWalletTypes> wallet = new ArrayList<PatronWalletTypes>();
         ArrayList<InboxData> inbox = new ArrayList<InboxData>();
+        ArrayList<BookingModel> dining = new ArrayList<BookingModel>();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -444,6 +455,22 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
                 }
             }
 
+            // Each F&B item is a dining place: its category the topic (tile), its link the booking page.
+            Item[] places = commApp.getItemForItemType(89, appSystemId);
+            for (int i = 0; places != null && i < places.length; i++) {
+                if (places[i] == null)
+                    continue;
+                places[i].ApplyItemNullChecks();
+                BookingModel booking = new BookingModel();
+                booking.Name = places[i].szText;
+                booking.IMG = places[i].szCategoryImagePath;
+                booking.PIMG = places[i].szImageURL;
+                booking.URL = places[i].szExtURL;
+                booking.topic = places[i].szCategory;
+                booking.sId = places[i].szVenueSystemID;
+                dining.add(booking);
+            }
+
             if (CommApp.isRXInboxEnabled()) {
                 ArrayList<InboxData> records = NotificationInbox.GetNotificationInboxWithSystemID();
                 if (records != null)
@@ -469,6 +496,18 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             showWidget(inboxTitle, inboxList, inbox.size(), new InboxAdapter(HomeActivity.this, inbox));
             showWidget(contactUsTitle, contactUsList, contactUs.size(), new ContactUsWidgetAdapter(HomeActivity.this, HomeActivity.this, contactUs, imageLoader, options,
                     x_width / 3, getString(R.color.primary), getString(R.color.text_on_primary), getString(R.color.text_secondary), getString(R.color.text_secondary)));
+            // One tile per topic.
+            bookings = dining;
+            ArrayList<DiningModel> topics = new ArrayList<DiningModel>();
+            ArrayList<String> seen = new ArrayList<String>();
+            for (BookingModel booking : dining) {
+                if (!seen.contains(booking.topic)) {
+                    seen.add(booking.topic);
+                    topics.add(new DiningModel(booking.topic, booking.topic, booking.IMG, R.drawable.img_bg_default, booking.Name));
+                }
+            }
+            showWidget(diningTitle, diningList, topics.size(), new DiningWidgetAdapterWithOutVenue(HomeActivity.this, topics, HomeActivity.this, x_width / 3, options, imageLoader,
+                    borderColor, titleColor, getString(R.color.card_bg), getString(R.color.card_bg)));
             setHomeImagesAndText();
         }
     }
@@ -504,6 +543,35 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         intent.putExtra("venueid", CommApp.ReplaceNullsWithEmpty(map.get("venueid")));
         startActivity(intent);
         overridePendingTransition(R.anim.slideinleft, R.anim.slideoutleft);
+    }
+
+    /**
+     * A dining tile opens the booking grid with the dining places of its topic.
+     */
+    @Override
+    public void DiningWidgetItemClick(DiningModel diningModel) {
+        ArrayList<BookingModel> book = new ArrayList<BookingModel>();
+        for (BookingModel booking : bookings) {
+            if (booking.topic.equals(diningModel.getTopic()))
+                book.add(booking);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("book", book);
+        bundle.putString("title", diningModel.getTitle());
+        Intent intent = new Intent(this, DiningGridActivity.class);
+        intent.putExtra("BUNDLE", bundle);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slideinleft, R.anim.slideoutleft);
+    }
+
+    @Override
+    public void DiningItemClickFromGrid(BookingModel bookingModel) {
+
+    }
+
+    @Override
+    public void DiningWidgetOrderNowClickForItsVenue(Dining dining) {
+
     }
 
     @Override
