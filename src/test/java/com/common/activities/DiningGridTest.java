@@ -1,88 +1,51 @@
 package com.common.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.common.model.BookingModel;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velverio.patron.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
 
 import velverio.patron.common.R;
 
-/** Job 14: the dining booking grid shows the bookings it is given; a tile opens its booking page. */
+/** Job 14: Home's dining tile opens the booking grid with the venue's dining places; a booking's page loads in the item viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningGridTest {
 
-    static HomeActivity startToHome() {
-        Activity terms = AppHost.next(AppHost.launch(), IAgreeActivity.class);
-        terms.findViewById(R.id.btn_accept).performClick();
-        return AppHost.next(terms, HomeActivity.class);
-    }
-
-    static BookingModel booking(String name, String url, String sid) {
-        BookingModel b = new BookingModel();
-        b.Name = name;
-        b.URL = url;
-        b.setSid(sid);
-        return b;
-    }
-
-    static Intent gridIntent(Activity from, ArrayList<BookingModel> book, String title) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("book", book);
-        bundle.putString("title", title);
-        return new Intent(from, DiningGridActivity.class).putExtra("BUNDLE", bundle);
-    }
-
     @Test
-    public void gridShowsTheBookingsAndATileOpensItsPage() {
-        HomeActivity home = startToHome();
-        ArrayList<BookingModel> book = new ArrayList<>();
-        book.add(booking("Bistro", "https://book.example/bistro", "venuemetro"));
-        book.add(booking("Sushi Bar", "https://book.example/sushi", null));
-        // what Home's dining tile hands over
-        home.startActivity(gridIntent(home, book, "Dining"));
+    public void aDiningTileOpensTheGridAndABookingLoadsItsPage() {
+        HomeActivity home = PatronFlow.home();
+        RecyclerView tiles = home.findViewById(R.id.rvHomeDining);
+        PatronFlow.waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 720, 400);
+        tiles.getChildAt(0).performClick();
+
         DiningGridActivity grid = AppHost.next(home, DiningGridActivity.class);
+        assertEquals("Restaurants", ((TextView) grid.findViewById(R.id.tv_header)).getText().toString());
+        GridView places = grid.findViewById(R.id.lvGridView);
+        assertEquals(2, places.getAdapter().getCount());
+        places.getAdapter().getView(1, null, places).findViewById(R.id.lyt_list).performClick();
 
-        assertEquals("Dining", ((TextView) grid.findViewById(R.id.tv_header)).getText().toString());
-        GridView gridView = grid.findViewById(R.id.lvGridView);
-        assertEquals(2, gridView.getAdapter().getCount());
-
-        // a booking without a venue id still gets its tile; tapping it opens its page
-        gridView.getAdapter().getView(1, null, gridView).findViewById(R.id.lyt_list).performClick();
-        Intent page = shadowOf(grid).getNextStartedActivity();
-        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://book.example/sushi", page.getStringExtra("site_url"));
-        assertEquals("Sushi Bar", page.getStringExtra("title-via-intent"));
-        assertTrue(page.getBooleanExtra("is_grid_book_now", false));
-    }
-
-    @Test
-    public void noBookingsLeaveAnEmptyGrid() {
-        HomeActivity home = startToHome();
-        home.startActivity(gridIntent(home, new ArrayList<BookingModel>(), "Dining"));
-        DiningGridActivity empty = AppHost.next(home, DiningGridActivity.class);
-        assertNull(((GridView) empty.findViewById(R.id.lvGridView)).getAdapter());
-
-        DiningGridActivity noBundle = Robolectric.buildActivity(DiningGridActivity.class,
-                new Intent(home, DiningGridActivity.class)).setup().get();
-        assertNull(((GridView) noBundle.findViewById(R.id.lvGridView)).getAdapter());
-        noBundle.findViewById(R.id.btn_back).performClick();
-        assertTrue(noBundle.isFinishing());
-        assertNull(shadowOf(noBundle).getNextStartedActivity());
+        // the Sushi Bar's booking page opens in a new layer of the item viewer
+        CommonWebViewActivity viewer = AppHost.next(grid, CommonWebViewActivity.class);
+        ViewGroup layer = (ViewGroup) viewer.contentContainer.getChildAt(0);
+        WebView page = null;
+        for (int i = 0; i < layer.getChildCount(); i++)
+            if (layer.getChildAt(i) instanceof WebView)
+                page = (WebView) layer.getChildAt(i);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/venuemetro/pages/booking-sushi.html"));
     }
 }

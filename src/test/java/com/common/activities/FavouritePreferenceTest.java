@@ -48,7 +48,7 @@ public class FavouritePreferenceTest {
 
     @Test
     public void chosenInterestsGoToTheServerAndComeBackSelected() {
-        HomeActivity home = DiningGridTest.startToHome();
+        HomeActivity home = PatronFlow.home();
         CommApp app = AppHost.app();
         FavouriteVenueTest.registerMember(app);
 
@@ -73,7 +73,7 @@ public class FavouritePreferenceTest {
 
     @Test
     public void aGuestMustPickAnInterestAndDroppedOnesAreNotSent() {
-        HomeActivity home = DiningGridTest.startToHome();
+        HomeActivity home = PatronFlow.home();
         FavouritePreferenceActivity interests = openInterests(home, CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
         BubblePicker picker = interests.findViewById(R.id.picker);
         assertTrue(captions(picker, true).isEmpty());
@@ -94,7 +94,7 @@ public class FavouritePreferenceTest {
 
     @Test
     public void afterRegistrationTheVenueThenTheInterestsAreSavedAndTheThankYouQueued() {
-        HomeActivity home = DiningGridTest.startToHome();
+        HomeActivity home = PatronFlow.home();
         CommApp app = AppHost.app();
         FavouriteVenueTest.registerMember(app);
 

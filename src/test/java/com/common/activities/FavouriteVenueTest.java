@@ -85,7 +85,7 @@ public class FavouriteVenueTest {
 
     @Test
     public void aRegisteredPatronsVenueGoesToTheServerAndComesBackChosen() {
-        HomeActivity home = DiningGridTest.startToHome();
+        HomeActivity home = PatronFlow.home();
         CommApp app = AppHost.app();
         registerMember(app);
 
@@ -109,7 +109,7 @@ public class FavouriteVenueTest {
 
     @Test
     public void aGuestMustPickAVenueAndThenGetsTheVenueBanner() {
-        HomeActivity home = DiningGridTest.startToHome();
+        HomeActivity home = PatronFlow.home();
         FavouriteVenueActivity venues = openVenues(home);
         BubblePicker picker = venues.findViewById(R.id.picker);
 

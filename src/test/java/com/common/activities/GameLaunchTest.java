@@ -49,7 +49,7 @@ public class GameLaunchTest {
 
     @Test
     public void aPartnersGameLaunchesSignedOrOpensItsStorePage() throws Exception {
-        HomeActivity home = DiningGridTest.startToHome();
+        HomeActivity home = PatronFlow.home();
         CommApp app = AppHost.app();
         FavouriteVenueTest.registerMember(app, "memberid=1003&dob=1990-07-21&postalcode=4000&uniqueid=");
         home.refreshHomeWidgetsData();
@@ -87,7 +87,7 @@ public class GameLaunchTest {
     /** Job 17: the registration's game, saved when its popup closed, waits in the game list. */
     @Test
     public void aRegistrationsGameIsListed() {
-        HomeActivity home = DiningGridTest.startToHome();
+        HomeActivity home = PatronFlow.home();
         CommApp app = AppHost.app();
         app.m_Data = android.util.Base64.encodeToString("memberid=1003&dob=1990-07-21&postalcode=4000&uniqueid=".getBytes(), android.util.Base64.DEFAULT);
         String[] registered = app.Perform_Command(23, "");

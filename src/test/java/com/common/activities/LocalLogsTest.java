@@ -47,7 +47,7 @@ public class LocalLogsTest {
 
     @Test
     public void aRegistrationLogsTheLoginAction() {
-        HomeActivity home = DiningGridTest.startToHome();
+        HomeActivity home = PatronFlow.home();
         CommApp app = AppHost.app();
         // what the auth-code and sign-in pages start: registration (871) with the member's values
         HashMap<String, String> values = new HashMap<String, String>();
@@ -61,7 +61,7 @@ public class LocalLogsTest {
     /** The started app's AccessLog takes a beacon's row: the offer as the advertisement, the node apart. */
     @Test
     public void theAccessLogKeepsTheAdvertisementAndTheNode() {
-        DiningGridTest.startToHome();
+        PatronFlow.home();
         CommApp app = AppHost.app();
         FavouriteVenueTest.registerMember(app);
         DatabaseHelper db = new DatabaseHelper(app);
@@ -85,7 +85,7 @@ public class LocalLogsTest {
 
     @Test
     public void thePurgeRemovesOnlyExpiredMessages() {
-        DiningGridTest.startToHome();
+        PatronFlow.home();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         ArrayList<InboxData> inbox = new ArrayList<InboxData>();
         inbox.add(message("old", day.format(new Date(System.currentTimeMillis() - 3 * 86400000L))));
