@@ -26,7 +26,6 @@ import com.common.adapter.InboxAdapter;
 import com.common.adapter.PatronWallet_HLVAdapter;
 import com.common.adapter.PlayToWinAdapter;
 import com.common.interfaces.ContactListInterface;
-import com.common.ms.Nodes;
 import com.game.classes.PatronItems;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -135,7 +134,6 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         setTitleForHomeWidgetItems();
         setWheelFloatButtonText();
         showOrHideNotificationInboxIcon();
-        handleIntent(getIntent());
         refreshHomeWidgetsData();
     }
 
@@ -172,37 +170,6 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
         RecyclerView list = (RecyclerView) findViewById(id);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         return list;
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        handleIntent(intent);
-    }
-
-    /**
-     * A tapped beacon notification puts its node back on the message stack; a push goes to the
-     * push handling.
-     */
-    void handleIntent(Intent intent) {
-        if (intent == null)
-            return;
-        if (intent.getBooleanExtra("is_beacon_ln", false)) {
-            isForBeacon = true;
-            String[] f = CommApp.ReplaceNullsWithEmpty(intent.getStringExtra("beacon_ln_string")).split("~", -1);
-            if (f.length >= 13) {
-                Nodes node = new Nodes();
-                node.Purpose = f[0]; node.NodeDescription = f[1]; node.NodeEntryImagePath = f[2];
-                node.CompType = f[3]; node.CompTypeDescription = f[4]; node.ComptypeButtonText = f[5];
-                node.ComptypeImageURL = f[6]; node.ItemTransactionID = f[7]; node.ItemTransactionDetailID = f[8];
-                node.AndroidQueryString = f[9]; node.NodeID = f[10]; node.ShowClaimButton = f[11];
-                node.AccessLogFlag = f[12];
-                commApp.insertBeaconRecordOnStackUponBeaconDetection(node);
-            }
-        } else if (intent.getBooleanExtra("is-push-received", false)) {
-            handlePushNotification(intent);
-        }
     }
 
     @Override
@@ -470,6 +437,10 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             showWidget(contactUsTitle, contactUsList, contactUs.size(), new ContactUsWidgetAdapter(HomeActivity.this, HomeActivity.this, contactUs, imageLoader, options,
                     x_width / 3, getString(R.color.primary), getString(R.color.text_on_primary), getString(R.color.text_secondary), getString(R.color.text_secondary)));
             setHomeImagesAndText();
+            // a tapped notification that opened Home shows once Home's own commands, which close popups, are done
+            handleIntent(getIntent());
+            getIntent().removeExtra("is-push-received");
+            getIntent().removeExtra("is_beacon_ln");
         }
     }
 

@@ -103,7 +103,7 @@ public class MyReceiver extends BroadcastReceiver
 					newIntent.putExtra("notification_systemID", intent.getStringExtra("notification_systemID"));
 					newIntent.putExtra("notification_push_ID", intent.getStringExtra("notification_push_ID"));
 
-					newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					CommApp.RxCommLog("returned16 MyReceiver");
 					context.startActivity(newIntent);
 				} catch (ActivityNotFoundException e) {
@@ -143,7 +143,7 @@ public class MyReceiver extends BroadcastReceiver
 					newIntent.putExtra("is_beacon_ln", true);
 					newIntent.putExtra("beacon_ln_string", intent.getStringExtra("beacon_ln_string"));
 					
-					newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					context.startActivity(newIntent);
 				} catch (ActivityNotFoundException e) {
 				}

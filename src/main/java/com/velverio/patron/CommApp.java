@@ -9226,7 +9226,9 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
 			AlertDialog alert = builder.create();
 			alert.setCanceledOnTouchOutside(false);
 			// Kept in the static field so other code can dismiss it. It has no buttons and cannot
-			// be cancelled, so it stays until dismissed in code.
+			// be cancelled, so it stays until dismissed in code; one on an earlier screen goes.
+			if (isSelfKillDialogvisible())
+				selfKillDialog.dismiss();
 			selfKillDialog = alert;
 			selfKillDialog.show();
 		}

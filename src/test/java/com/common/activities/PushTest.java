@@ -2,21 +2,27 @@ package com.common.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.common.activity.SplashActivity;
-import com.product.util.BackgroundThread;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
+import com.velverio.patron.SystemInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.util.HashMap;
+import java.time.Duration;
 
-/** Job 21: a push's local notification, its tap through MyReceiver, and the in-app push codes. */
+import velverio.patron.common.R;
+
+/**
+ * Job 21: the app's push service, which FCM hands the device's token and the venue's messages; a
+ * message's notification, its tap on the screen in front, and the in-app codes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -44,62 +55,90 @@ public class PushTest {
         CommApp.selfKillDialog = null;
     }
 
-    static Notification post(HashMap<String, String> payload, int id) throws InterruptedException {
-        BackgroundThread.context = AppHost.app();
-        BackgroundThread thread = new BackgroundThread(payload, 0, AppHost.app());
-        thread.start();
-        thread.join(5000);
-        return shadowOf((NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    /** The service FCM starts: the app's one declared for its MESSAGING_EVENT. */
+    @SuppressWarnings("unchecked")
+    static FirebaseMessagingService service() throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppHost.app().getPackageName());
+        String name = AppHost.app().getPackageManager().resolveService(event, 0).serviceInfo.name;
+        return Robolectric.setupService((Class<? extends FirebaseMessagingService>) Class.forName(name));
     }
 
-    static Intent toReceiver(String channel) {
-        Intent intent = new Intent(AppHost.app(), MyReceiver.class);
-        intent.putExtra("push-update-channel", channel);
-        return intent;
+    /** What FCM does with a message for this device: hands its data to the app's push service. */
+    static void push(String... keysAndValues) throws Exception {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("venuemetro@fcm.googleapis.com");
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            message.addData(keysAndValues[i], keysAndValues[i + 1]);
+        service().onMessageReceived(message.build());
+        AppHost.idle();
     }
 
-    @Test
-    public void aTappedPushOpensTheCurrentScreenWithItsMessage() throws Exception {
-        HomeActivity home = SendAppLinkTest.home();
-        HashMap<String, String> payload = new HashMap<>();
-        payload.put("alert", "Double points tonight");
-        payload.put("update", "");
-        payload.put("systemID", "venuemetro");
-        payload.put("notification_push_ID", "7");
-        Notification notification = post(payload, 7);
-        assertNotNull(notification);
+    Notification posted(int id) {
+        PatronFlow.waitFor(() -> shadowOf(notifications).getNotification(id) != null);
+        return shadowOf(notifications).getNotification(id);
+    }
 
+    /** The user taps the notification: what MyReceiver starts. */
+    Intent tap(Notification notification) throws Exception {
         notification.contentIntent.send();
         AppHost.idle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("7", opened.getStringExtra("notification_push_ID"));
+        return shadowOf(app).getNextStartedActivity();
+    }
 
-        Robolectric.buildActivity(HomeActivity.class, opened).setup();
+    /** The screen in front is started again on top of itself (single top): it gets the intent. */
+    static AlertDialog messageOn(Activity front, Intent tapped) {
+        assertEquals(front.getClass().getName(), tapped.getComponent().getClassName());
+        assertTrue((tapped.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(front, tapped);
         AppHost.idle();
-        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Double points tonight", shadowOf(shown).getMessage().toString());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The message is still up after the monitoring timer's next ticks. */
+    static void staysUp(AlertDialog message, String text) {
+        assertEquals(text, shadowOf(message).getMessage().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertTrue(message.isShowing());
     }
 
     @Test
-    public void withoutHomeATapStartsTheSplashAndACancelRemovesTheNotification() throws Exception {
-        HashMap<String, String> payload = new HashMap<>();
-        payload.put("alert", "Bingo at 8");
-        payload.put("notification_push_ID", "9");
-        assertNotNull(post(payload, 9));
-        // an alert sent empty posts nothing
-        payload.put("alert", "");
-        payload.put("notification_push_ID", "10");
-        assertNull(post(payload, 10));
+    public void aNewTokenIsStoredAndRegisteredWithTheVenue() throws Exception {
+        PatronFlow.home();
+        service().onNewToken("fcm-token-1");
+        PatronFlow.waitFor(() -> "1".equals(SystemInfo.getSystemInfo().SuccessFlag803));
+        assertEquals("fcm-token-1", SystemInfo.getSystemInfo().DeviceToken);
+    }
 
-        Intent tap = new Intent(app, MyReceiver.class);
-        tap.putExtra("push-update-message", "Bingo at 8");
-        app.sendBroadcast(tap);
+    @Test
+    public void aTappedPushShowsItsMessageOnHomeAndOnAListAndItStays() throws Exception {
+        HomeActivity home = PatronFlow.home();
+        // an offers update with its message: the update is fetched by the timer once the message is closed
+        push("alert", "Double points tonight", "update", "2|1", "systemID", "venuemetro", "notification_push_ID", "7");
+        AlertDialog message = messageOn(home, tap(posted(7)));
+        staysUp(message, "Double points tonight");
+        message.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.idle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
+
+        CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_events);
+        push("alert", "Bingo at 8", "notification_push_ID", "8");
+        staysUp(messageOn(list, tap(posted(8))), "Bingo at 8");
+    }
+
+    @Test
+    public void withoutHomeATapStartsTheAppAndHomeShowsTheMessage() throws Exception {
+        HomeActivity home = PatronFlow.home();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+        push("alert", "Bingo at 8", "notification_push_ID", "9");
+        // an alert sent empty posts nothing
+        push("alert", "", "notification_push_ID", "10");
+        assertNull(shadowOf(notifications).getNotification(10));
+
+        Intent opened = tap(posted(9));
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Intent.ACTION_MAIN, opened.getAction());
-        assertEquals("Bingo at 8", opened.getStringExtra("push-update-message"));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, opened).setup().get();
+        AppHost.idle();
+        AppHost.next(splash, HomeActivity.class);
+        staysUp((AlertDialog) ShadowDialog.getLatestDialog(), "Bingo at 8");
 
         app.saveToPref("notificationID", "9");
         Intent cancel = new Intent(app, MyReceiver.class).setAction(app.getPackageName() + ".CANCEL_NOTIFICATION");
@@ -110,29 +149,30 @@ public class PushTest {
     }
 
     @Test
-    public void inAppCodesLockUnlockClearTheCacheAndRefreshLists() throws Exception {
-        HomeActivity home = SendAppLinkTest.home();
-
-        app.sendBroadcast(toReceiver("4|4"));
-        AppHost.idle();
-        assertTrue(CommApp.isDeviceLockReceived(app));
-        assertTrue(CommApp.isSelfKillDialogvisible());
-        assertEquals(app.getSelfKillMessage(), shadowOf(CommApp.selfKillDialog).getMessage().toString());
-
-        app.sendBroadcast(toReceiver("4|256"));
-        AppHost.idle();
-        assertFalse(CommApp.isDeviceLockReceived(app));
-        assertFalse(CommApp.isSelfKillDialogvisible());
-
+    public void inAppCodesClearTheCacheRefreshListsAndLockEveryScreenUntilTheUnlock() throws Exception {
+        HomeActivity home = PatronFlow.home();
         File cached = new File(home.getCacheDir(), "page.html");
         assertTrue(cached.createNewFile());
-        app.sendBroadcast(toReceiver("4|8"));
-        AppHost.idle();
+        push("update", "4|8");
         assertFalse(cached.exists());
 
         home.refreshPageUponResume = false;
-        app.sendBroadcast(toReceiver("2|1"));
-        AppHost.idle();
+        push("update", "2|1");
         assertTrue(home.refreshPageUponResume);
+
+        CommonListActivityTest.touch(home.findViewById(R.id.btn_footer_events));
+        push("update", "4|4");
+        assertTrue(CommApp.isDeviceLockReceived(app));
+        AlertDialog onHome = CommApp.selfKillDialog;
+        assertEquals(app.getSelfKillMessage(), shadowOf(onHome).getMessage().toString());
+        // the list the user was opening comes up locked too
+        AppHost.next(home, CommonListActivity.class);
+        assertNotSame(onHome, CommApp.selfKillDialog);
+        assertFalse(onHome.isShowing());
+        assertTrue(CommApp.isSelfKillDialogvisible());
+
+        push("update", "4|256");
+        assertFalse(CommApp.isDeviceLockReceived(app));
+        assertFalse(CommApp.isSelfKillDialogvisible());
     }
 }

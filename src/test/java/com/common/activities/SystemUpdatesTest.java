@@ -130,7 +130,7 @@ public class SystemUpdatesTest {
     }
 
     @Test
-    public void theRemoteLockHoldsAtEveryStartUntilTheUnlock() {
+    public void theRemoteLockHoldsAtEveryStartUntilTheUnlock() throws Exception {
         terminal.locked = true;
         Activity splash = AppHost.launch();
         assertTrue(CommApp.isSelfKillDialogvisible());
@@ -145,8 +145,7 @@ public class SystemUpdatesTest {
         assertTrue(CommApp.isSelfKillDialogvisible());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        app.sendBroadcast(PushTest.toReceiver("4|256"));
-        AppHost.idle();
+        PushTest.push("update", "4|256");
         assertFalse(CommApp.isDeviceLockReceived(app));
         AppHost.next(AppHost.launch(), IAgreeActivity.class);
     }
