@@ -105,7 +105,7 @@ public class BackgroundThread extends Thread {
 		// 0 plus FLAG_UPDATE_CURRENT would overwrite the extras of notifications already showing.
 		intent.setAction(Long.toString(System.currentTimeMillis()));
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(BackgroundThread.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(BackgroundThread.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
 		NotificationManager mNotificationManager = (NotificationManager) BackgroundThread.context
