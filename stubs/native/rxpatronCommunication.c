@@ -87,11 +87,6 @@ JNIEXPORT jstring JNICALL Java_com_velverio_patron_CommApp_GetItemText(JNIEnv *e
     return (jstring) callObject(env, "GetItemText", "(" CTX "I)" STR, thiz, index);
 }
 
-JNIEXPORT jint JNICALL Java_com_velverio_patron_CommApp_GetEmailBufferLength(JNIEnv *env, jobject thiz)
-{
-    return callInt(env, "GetEmailBufferLength", "(" CTX ")I", thiz);
-}
-
 JNIEXPORT jstring JNICALL Java_com_velverio_patron_CommApp_GetErrorCodeDescription(JNIEnv *env, jobject thiz, jstring errorCode)
 {
     return (jstring) callObject(env, "GetErrorCodeDescription", "(" CTX STR ")" STR, thiz, errorCode);
@@ -117,21 +112,6 @@ JNIEXPORT void JNICALL Java_com_velverio_patron_CommApp_LogIn(JNIEnv *env, jobje
     callVoid(env, "LogIn", "(" CTX ")V", thiz);
 }
 
-JNIEXPORT void JNICALL Java_com_velverio_patron_CommApp_LogOut(JNIEnv *env, jobject thiz)
-{
-    callVoid(env, "LogOut", "(" CTX ")V", thiz);
-}
-
-JNIEXPORT jstring JNICALL Java_com_velverio_patron_CommApp_FileRead(JNIEnv *env, jobject thiz)
-{
-    return (jstring) callObject(env, "FileRead", "(" CTX ")" STR, thiz);
-}
-
-JNIEXPORT void JNICALL Java_com_velverio_patron_CommApp_ParseMemberInfo(JNIEnv *env, jobject thiz, jstring record)
-{
-    callVoid(env, "ParseMemberInfo", "(" CTX STR ")V", thiz, record);
-}
-
 JNIEXPORT void JNICALL Java_com_velverio_patron_CommApp_createDirectoresOnLoad(JNIEnv *env, jobject thiz, jstring serialNo, jstring systemId)
 {
     callVoid(env, "createDirectoresOnLoad", "(" CTX STR STR ")V", thiz, serialNo, systemId);
@@ -142,19 +122,9 @@ JNIEXPORT jint JNICALL Java_com_velverio_patron_CommApp_ResetItemType(JNIEnv *en
     return callInt(env, "ResetItemType", "(" CTX "I)I", thiz, itemType);
 }
 
-JNIEXPORT jint JNICALL Java_com_velverio_patron_CommApp_UpdateMemberDetails(JNIEnv *env, jobject thiz, jstring data, jstring data1)
-{
-    return callInt(env, "UpdateMemberDetails", "(" CTX STR STR ")I", thiz, data, data1);
-}
-
 JNIEXPORT jint JNICALL Java_com_velverio_patron_CommApp_UpdateMemberInfo(JNIEnv *env, jobject thiz, jstring data, jstring data1)
 {
     return callInt(env, "UpdateMemberInfo", "(" CTX STR STR ")I", thiz, data, data1);
-}
-
-JNIEXPORT void JNICALL Java_com_velverio_patron_CommApp_addorUpdateItem(JNIEnv *env, jobject thiz, jint itemType, jstring itemCode, jstring itemDesc)
-{
-    callVoid(env, "addorUpdateItem", "(" CTX "I" STR STR ")V", thiz, itemType, itemCode, itemDesc);
 }
 
 JNIEXPORT jobject JNICALL Java_com_velverio_patron_CommApp_getAttendanceInfo(JNIEnv *env, jobject thiz)
@@ -205,11 +175,6 @@ JNIEXPORT jobject JNICALL Java_com_velverio_patron_CommApp_getTerminlaParam(JNIE
 JNIEXPORT jobjectArray JNICALL Java_com_velverio_patron_CommApp_getTicketRecord(JNIEnv *env, jobject thiz)
 {
     return (jobjectArray) callObject(env, "getTicketRecord", "(" CTX ")[" REC("TicketRecord"), thiz);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_velverio_patron_CommApp_getTicketRecordforSystemID(JNIEnv *env, jobject thiz, jint offerType, jstring systemId)
-{
-    return (jobjectArray) callObject(env, "getTicketRecordforSystemID", "(" CTX "I" STR ")[" REC("TicketRecord"), thiz, offerType, systemId);
 }
 
 JNIEXPORT jstring JNICALL Java_com_velverio_patron_CommApp_getUpdateRecordByItemType(JNIEnv *env, jobject thiz, jint itemType)

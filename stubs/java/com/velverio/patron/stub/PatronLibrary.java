@@ -61,13 +61,11 @@ public final class PatronLibrary {
         q.cmd = cmdId;
         q.data1 = str(data1);
         q.data2 = str(data2);
-        q.appVersion = str(appVerNo);
         q.serial = str(serialNo);
         q.filesPath = str(filePath);
         q.systemId = str(systemId);
         q.protoData = str(protoData);
         q.data = str(data);
-        q.appSystemId = str(appSystemId);
         synchronized (LOCK) {
             return server(app).perform(q);
         }
@@ -82,12 +80,6 @@ public final class PatronLibrary {
     public static String GetItemText(Context app, int itemType) {
         synchronized (LOCK) {
             return server(app).itemText(itemType);
-        }
-    }
-
-    public static int GetEmailBufferLength(Context app) {
-        synchronized (LOCK) {
-            return server(app).data.emailBufferLength;
         }
     }
 
@@ -124,41 +116,6 @@ public final class PatronLibrary {
         }
     }
 
-    public static void LogOut(Context app) {
-        synchronized (LOCK) {
-            VenueServer s = server(app);
-            s.session.loggedIn = false;
-            s.save();
-        }
-    }
-
-    /** The registered patron's record as the library keeps it (JSON), or "". */
-    public static String FileRead(Context app) {
-        synchronized (LOCK) {
-            VenueServer s = server(app);
-            Patron p = s.member();
-            return p != null ? s.gson.toJson(p) : "";
-        }
-    }
-
-    /** Takes a patron record as FileRead gives it and makes it the registered patron. */
-    public static void ParseMemberInfo(Context app, String record) {
-        synchronized (LOCK) {
-            VenueServer s = server(app);
-            Patron p;
-            try {
-                p = s.gson.fromJson(str(record), Patron.class);
-            } catch (RuntimeException e) {
-                return;
-            }
-            if (p == null || p.accountId.length() == 0) return;
-            s.state.patrons.put(p.accountId, p);
-            s.session.registered = true;
-            s.session.accountId = p.accountId;
-            s.save();
-        }
-    }
-
     public static void createDirectoresOnLoad(Context app, String serialNo, String systemId) {
         synchronized (LOCK) {
             VenueServer s = server(app);
@@ -175,10 +132,6 @@ public final class PatronLibrary {
             }
             return 1;
         }
-    }
-
-    public static int UpdateMemberDetails(Context app, String key, String value) {
-        return UpdateMemberInfo(app, key, value);
     }
 
     /** Sets one field of the registered patron: DueToRenew, ExpiryDate, Points, FirstName, ... */
@@ -202,28 +155,6 @@ public final class PatronLibrary {
             }
             s.save();
             return 1;
-        }
-    }
-
-    /** Adds an item of the given type to the local store, or renames the one with that code. */
-    public static void addorUpdateItem(Context app, int itemType, String itemCode, String itemDesc) {
-        synchronized (LOCK) {
-            VenueServer s = server(app);
-            List<Entry> list = s.data.items.get(Integer.toString(itemType));
-            if (list == null) {
-                list = new ArrayList<>();
-                s.data.items.put(Integer.toString(itemType), list);
-            }
-            for (Entry e : list) {
-                if (e.id.equals(str(itemCode))) {
-                    e.title = str(itemDesc);
-                    return;
-                }
-            }
-            Entry e = new Entry();
-            e.id = str(itemCode);
-            e.title = str(itemDesc);
-            list.add(e);
         }
     }
 
@@ -379,13 +310,6 @@ public final class PatronLibrary {
             VenueServer s = server(app);
             int t = s.lastType;
             return tickets(s, t == 88 || t == 121 ? s.lastEntries : new ArrayList<Entry>());
-        }
-    }
-
-    public static TicketRecord[] getTicketRecordforSystemID(Context app, int offerType, String systemId) {
-        synchronized (LOCK) {
-            VenueServer s = server(app);
-            return tickets(s, s.entries(88, VenueServer.lower(systemId)));
         }
     }
 

@@ -17,7 +17,6 @@ import java.util.Map;
 public class VenueData {
 
     public String libVersion = "";
-    public int emailBufferLength = 256;
     public Venue venue = new Venue();
     public Terminal terminal = new Terminal();
     /** Item type number -> item type text (GetItemText). */

@@ -42,13 +42,12 @@ public class VenueServer {
     /** The input of one PerformCommand, named as CommApp passes it. */
     public static class Request {
         public int cmd;
-        public String data1 = "", data2 = "", appVersion = "", serial = "", filesPath = "";
+        public String data1 = "", data2 = "", serial = "", filesPath = "";
         /** The system the request is for: the current system id, or the venue id. */
         public String systemId = "";
         public String protoData = "";
         /** CommApp.m_Data. */
         public String data = "";
-        public String appSystemId = "";
     }
 
     final Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
@@ -159,10 +158,9 @@ public class VenueServer {
             case 41: r = sendAppLink(q); break;
             case 48: r = gslTransfer(q); break;
             case 50: r = patronTags(q); break;
-            // device set-up, push registration and the library's own checks: acknowledged
+            // device set-up and push registration: acknowledged
             case 18: r = terminalSetup(); break;
-            case 3: case 4: case 28: case 36: case 60: case 63: r = ok(); break;
-            case 62: r = ok(); r[1] = session.registered ? "1" : "0"; break;
+            case 36: r = ok(); break;
             default: r = fail("901"); break;
         }
         return r;
