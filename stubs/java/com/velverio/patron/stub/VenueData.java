@@ -216,10 +216,6 @@ public class VenueData {
     }
 
     public static class Redemption {
-        public String systemId = "";
-        public String printer = "";
-        public String deviceId = "";
-        public String time = "";
     }
 
     /** What changes, kept in the app's files dir (VenueServer.STATE_FILE). */

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the venue's HTTP services (which can't be had): the Azure Mobile Services table
- * Nodes (beacon nodes, GET /tables/Nodes with $filter/$orderby/$skip/$top/$inlinecount), the
+ * Nodes (beacon nodes, GET /tables/Nodes with $filter/$top), the
  * notification inbox web service (POST /inbox, JSON {"InputData":{..}}: GET, or UPDATE to READ or
  * DELETE) and the smart-print (RXSmartRedemption) service (POST /smartprint/<sid>, "InputData=<json>",
- * reply base64 of {EC, ED}); GET /smartcode/<sid>/<code> answers what the RXSmartCode QR link
- * points at. Rows, messages and printers come from the venue's data file (VenueData); what changes
+ * reply base64 of {EC, ED}). Rows, messages and printers come from the venue's data file
+ * (VenueData); what changes
  * (read or deleted messages, redeemed codes) is kept in STATE_FILE in the app's files dir of the
  * VenueServer now in use. It runs on the JDK's com.sun.net.httpserver at the address that the app's
  * setting mob_service_url names (this machine), started on first use; "{http}" in the data file is
@@ -47,7 +47,6 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,12 +93,6 @@ public final class VenueHttpServer {
                     @Override
                     void handle(HttpExchange x, String body) throws IOException {
                         smartPrint(x, body);
-                    }
-                });
-                s.createContext("/smartcode/", new Handler() {
-                    @Override
-                    void handle(HttpExchange x, String body) throws IOException {
-                        smartCode(x);
                     }
                 });
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -156,17 +149,8 @@ public final class VenueHttpServer {
 
     // ---------------------------------------------------------------- Azure Mobile Services: tables
 
-    /** GET /tables/<name>: the rows of that table passing $filter, in $orderby order, then $skip and $top. */
+    /** GET /tables/Nodes: the rows of that table passing $filter, then $top. */
     static void tables(HttpExchange x) throws IOException {
-        String name = x.getRequestURI().getPath().substring("/tables/".length());
-        if (!x.getRequestMethod().equals("GET")) {
-            reply(x, 405, azureError(405, "Error: Method not allowed."));
-            return;
-        }
-        if (!name.equalsIgnoreCase("Nodes")) {
-            reply(x, 404, azureError(404, "Error: Table '" + name + "' does not exist."));
-            return;
-        }
         Map<String, String> q = query(x.getRequestURI().getRawQuery());
         List<JsonObject> rows = new ArrayList<>();
         try {
@@ -176,21 +160,12 @@ public final class VenueHttpServer {
                     if (filter.test(row)) rows.add(row.deepCopy());
                 }
             }
-            String orderBy = q.getOrDefault("$orderby", "").trim();
-            if (orderBy.length() > 0) rows.sort(order(orderBy));
             int total = rows.size();
-            int skip = count(q.get("$skip"), 0), top = count(q.get("$top"), Integer.MAX_VALUE);
-            List<JsonObject> page = rows.subList(Math.min(skip, total), (int) Math.min(total, (long) skip + top));
+            int top = count(q.get("$top"), Integer.MAX_VALUE);
+            List<JsonObject> page = rows.subList(0, Math.min(total, top));
             JsonArray array = new JsonArray();
             for (JsonObject row : page) array.add(row);
-            if ("allpages".equalsIgnoreCase(q.get("$inlinecount"))) {
-                JsonObject o = new JsonObject();
-                o.add("results", array);
-                o.addProperty("count", total);
-                reply(x, 200, o.toString());
-            } else {
-                reply(x, 200, array.toString());
-            }
+            reply(x, 200, array.toString());
         } catch (IllegalArgumentException e) {
             reply(x, 400, azureError(400, "Error: " + e.getMessage()));
         }
@@ -211,21 +186,6 @@ public final class VenueHttpServer {
         } catch (NumberFormatException ignored) {
         }
         throw new IllegalArgumentException("Invalid count '" + s + "'.");
-    }
-
-    /** "Field [asc|desc], ..." */
-    static Comparator<JsonObject> order(String orderBy) {
-        Comparator<JsonObject> all = null;
-        for (String part : orderBy.split(",")) {
-            String[] w = part.trim().split("\\s+");
-            if (w.length == 0 || w[0].length() == 0 || w.length > 2 || (w.length == 2 && !w[1].matches("(?i)asc|desc")))
-                throw new IllegalArgumentException("Invalid $orderby '" + orderBy + "'.");
-            final String field = w[0];
-            Comparator<JsonObject> c = (a, b) -> compareValues(field(a, field), field(b, field));
-            if (w.length == 2 && w[1].equalsIgnoreCase("desc")) c = c.reversed();
-            all = all == null ? c : all.thenComparing(c);
-        }
-        return all;
     }
 
     /** Nulls first, then numbers, dates, strings. */
@@ -450,10 +410,6 @@ public final class VenueHttpServer {
      * marks the messages of MessageID ("a|b|c") READ or DELETE for this recipient.
      */
     static void inbox(HttpExchange x, String body) throws IOException {
-        if (!x.getRequestMethod().equals("POST")) {
-            reply(x, 405, "");
-            return;
-        }
         JsonObject in = inputData(body);
         if (in == null) {
             reply(x, 400, inboxReply("101", null));
@@ -576,10 +532,6 @@ public final class VenueHttpServer {
      * prints once at a printer of its venue. The reply is base64 of {"EC", "ED"}, EC "0" on success.
      */
     static void smartPrint(HttpExchange x, String body) throws IOException {
-        if (!x.getRequestMethod().equals("POST")) {
-            reply(x, 405, "");
-            return;
-        }
         JsonObject in = inputData(body);
         String ec, ed;
         synchronized (VenueHttpServer.class) {
@@ -605,10 +557,6 @@ public final class VenueHttpServer {
             } else {
                 ec = "0";
                 Redemption r = new Redemption();
-                r.systemId = sid.toLowerCase(Locale.ROOT);
-                r.printer = printer.duid;
-                r.deviceId = str(in, "DeviceID");
-                r.time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
                 state.redeemed.put(code, r);
                 save();
             }
@@ -618,26 +566,6 @@ public final class VenueHttpServer {
         out.addProperty("EC", ec);
         out.addProperty("ED", ed);
         reply(x, 200, Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.UTF_8)));
-    }
-
-    /** GET /smartcode/<sid>/<code>, the RXSmartCode QR link: {"EC", "ED"} of that voucher, nothing redeemed. */
-    static void smartCode(HttpExchange x) throws IOException {
-        String[] parts = x.getRequestURI().getPath().split("/");
-        String sid = parts.length > 2 ? parts[2] : "", code = parts.length > 3 ? parts[3] : "";
-        String ec, ed;
-        synchronized (VenueHttpServer.class) {
-            Entry ticket = ticket(code);
-            if (!isVenueSystem(sid)) ec = "902";
-            else if (ticket == null) ec = "4101";
-            else if (state.redeemed.containsKey(code)) ec = "4102";
-            else if (!venueOf(ticket.venueId).equalsIgnoreCase(sid)) ec = "4104";
-            else ec = "0";
-            ed = ec.equals("0") ? message("smartCodeValid", ticket.title) : error(ec);
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("EC", ec);
-        out.addProperty("ED", ed);
-        reply(x, 200, out.toString());
     }
 
     /** The patron voucher (My Offers entry in the data file) with that smart code, or null. */
