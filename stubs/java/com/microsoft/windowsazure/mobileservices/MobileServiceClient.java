@@ -14,7 +14,6 @@ import java.net.URL;
 public class MobileServiceClient {
     private final URL appUrl;
     private final String appKey;
-    private final Context context;
 
     public MobileServiceClient(String appUrl, String appKey, Context context) throws MalformedURLException {
         if (appUrl == null || appUrl.trim().length() == 0) {
@@ -26,7 +25,6 @@ public class MobileServiceClient {
         }
         this.appUrl = url;
         this.appKey = appKey;
-        this.context = context;
     }
 
     public URL getAppUrl() {
@@ -35,10 +33,6 @@ public class MobileServiceClient {
 
     public String getAppKey() {
         return appKey;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public <E> MobileServiceTable<E> getTable(String name, Class<E> clazz) {

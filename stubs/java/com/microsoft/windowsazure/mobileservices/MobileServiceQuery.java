@@ -13,7 +13,6 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
@@ -79,7 +78,6 @@ public class MobileServiceQuery<E> {
             @Override
             public void run() {
                 List<E> rows = null;
-                int count = -1;
                 Exception error = null;
                 ServiceFilterResponse response = null;
                 try {
@@ -96,19 +94,11 @@ public class MobileServiceQuery<E> {
                     InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
                     String body = in == null ? "" : read(in);
                     conn.disconnect();
-                    response = new ServiceFilterResponse(status, body);
+                    response = new ServiceFilterResponse();
                     if (status < 200 || status >= 300) {
-                        throw new MobileServiceException(errorText(body), null, response);
+                        throw new MobileServiceException(errorText(body), null);
                     }
-                    JsonElement json = JsonParser.parseString(body);
-                    JsonArray array;
-                    if (json.isJsonObject() && json.getAsJsonObject().has("results")) {
-                        JsonObject obj = json.getAsJsonObject();
-                        array = obj.getAsJsonArray("results");
-                        if (obj.has("count")) count = obj.get("count").getAsInt();
-                    } else {
-                        array = json.getAsJsonArray();
-                    }
+                    JsonArray array = JsonParser.parseString(body).getAsJsonArray();
                     Gson gson = new Gson();
                     rows = new ArrayList<>();
                     for (JsonElement row : array) {
@@ -118,16 +108,15 @@ public class MobileServiceQuery<E> {
                     error = e;
                 } catch (Exception e) {
                     String msg = e.getMessage() != null ? e.getMessage() : e.toString();
-                    error = new MobileServiceException(msg, e, response);
+                    error = new MobileServiceException(msg, e);
                 }
                 final List<E> result = error == null ? rows : null;
-                final int total = count;
                 final Exception exception = error;
                 final ServiceFilterResponse resp = response;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onCompleted(result, total, exception, resp);
+                        callback.onCompleted(result, -1, exception, resp);
                     }
                 });
             }

@@ -37,9 +37,4 @@ public class MobileServiceTable<E> {
     public MobileServiceQuery<E> top(int top) {
         return new MobileServiceQuery<>(this).top(top);
     }
-
-    /** Every row the service returns, with no filter. */
-    public void execute(TableQueryCallback<E> callback) {
-        new MobileServiceQuery<>(this).execute(callback);
-    }
 }
