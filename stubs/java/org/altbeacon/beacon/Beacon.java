@@ -31,9 +31,4 @@ public class Beacon {
     public int getRssi() {
         return rssi;
     }
-
-    @Override
-    public String toString() {
-        return "id1: " + id1 + " id2: " + id2 + " id3: " + id3;
-    }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AltBeacon's org.altbeacon.beacon.BeaconManager (android-beacon-library 2.17 API, with
  * BeaconConsumer and bind/unbind), which is not served here. A beacon is a device: there is no radio
- * and no scan service. The manager keeps its parsers, scan periods, notifiers and the regions it
+ * and no scan service. The manager keeps its parsers, notifiers and the regions it
  * monitors or ranges; bind calls the consumer's onBeaconServiceConnect back on the main thread.
  * enterRegion, exitRegion and rangeBeacons let a test play a beacon's region entry, exit or sighting
  * to the registered notifiers.
@@ -32,9 +32,6 @@ public class BeaconManager {
     private final Set<Region> rangedRegions = new CopyOnWriteArraySet<>();
     private final Set<BeaconConsumer> consumers = new CopyOnWriteArraySet<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private long backgroundScanPeriod;
-    private long backgroundBetweenScanPeriod;
-    private boolean scheduledScanJobsEnabled;
 
     protected BeaconManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -54,15 +51,12 @@ public class BeaconManager {
     }
 
     public void setBackgroundScanPeriod(long p) {
-        backgroundScanPeriod = p;
     }
 
     public void setBackgroundBetweenScanPeriod(long p) {
-        backgroundBetweenScanPeriod = p;
     }
 
     public void setEnableScheduledScanJobs(boolean enabled) {
-        scheduledScanJobsEnabled = enabled;
     }
 
     /** Connects the consumer; its onBeaconServiceConnect runs on the main thread afterwards. */

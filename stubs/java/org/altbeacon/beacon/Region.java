@@ -47,9 +47,4 @@ public class Region {
     public int hashCode() {
         return uniqueId.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return "id1: " + id1 + " id2: " + id2 + " id3: " + id3;
-    }
 }
