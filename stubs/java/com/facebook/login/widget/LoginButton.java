@@ -3,7 +3,7 @@
  * served but can't run here: it refuses to start without the app's Facebook app id and client token
  * in the manifest (which this project doesn't have), fetches the app's settings from Facebook's
  * Graph API when the button appears, and signs in through Facebook's app or web dialog; this host has
- * none of these. This plain button keeps the permissions and callback it is given. A tap reports that
+ * none of these. This plain button keeps the callback it is given. A tap reports that
  * Facebook sign-in is unavailable (onError); a sign-in result handed to the CallbackManager under
  * REQUEST_CODE_LOGIN (RESULT_OK with EXTRA_ACCESS_TOKEN and EXTRA_USER_ID, or RESULT_CANCELED) reaches
  * the callback as onSuccess or onCancel.
@@ -23,23 +23,12 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-
 public class LoginButton extends Button {
     public static final int REQUEST_CODE_LOGIN = 0xface;
     public static final String EXTRA_ACCESS_TOKEN = "access_token";
     public static final String EXTRA_USER_ID = "user_id";
 
-    private final List<String> permissions = new ArrayList<>();
     private FacebookCallback<LoginResult> callback;
-
-    public LoginButton(Context context) {
-        this(context, null);
-    }
 
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,8 +46,6 @@ public class LoginButton extends Button {
     }
 
     public void setReadPermissions(String... permissions) {
-        this.permissions.clear();
-        this.permissions.addAll(Arrays.asList(permissions));
     }
 
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
@@ -76,7 +63,7 @@ public class LoginButton extends Button {
                     callback.onError(new FacebookException("Unexpected sign-in result."));
                     return true;
                 }
-                callback.onSuccess(new LoginResult(new AccessToken(token, userId), new HashSet<>(permissions)));
+                callback.onSuccess(new LoginResult(new AccessToken(userId)));
                 return true;
             }
         });

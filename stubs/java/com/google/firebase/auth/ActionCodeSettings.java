@@ -1,35 +1,19 @@
 /*
  * Stand-in for Firebase Auth's com.google.firebase.auth.ActionCodeSettings (firebase-auth, not served
- * here). Keeps what an e-mail sign-in link is to carry: continue URL, whether the app handles it, the
- * iOS bundle, the Android package (install flag, minimum version) and the dynamic-link domain.
+ * here). Takes what an e-mail sign-in link is to carry and keeps whether the app handles it (which
+ * FirebaseAuth checks); build() needs the continue URL.
  */
 package com.google.firebase.auth;
 
 public class ActionCodeSettings {
-    private final String url;
     private final boolean handleCodeInApp;
-    private final String iOSBundle;
-    private final String androidPackageName;
-    private final boolean androidInstallApp;
-    private final String androidMinimumVersion;
-    private final String dynamicLinkDomain;
 
     private ActionCodeSettings(Builder b) {
-        url = b.url;
         handleCodeInApp = b.handleCodeInApp;
-        iOSBundle = b.iOSBundle;
-        androidPackageName = b.androidPackageName;
-        androidInstallApp = b.androidInstallApp;
-        androidMinimumVersion = b.androidMinimumVersion;
-        dynamicLinkDomain = b.dynamicLinkDomain;
     }
 
     public static Builder newBuilder() {
         return new Builder();
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public boolean canHandleCodeInApp() {
@@ -39,11 +23,6 @@ public class ActionCodeSettings {
     public static class Builder {
         private String url;
         private boolean handleCodeInApp;
-        private String iOSBundle;
-        private String androidPackageName;
-        private boolean androidInstallApp;
-        private String androidMinimumVersion;
-        private String dynamicLinkDomain;
 
         private Builder() {
         }
@@ -59,19 +38,14 @@ public class ActionCodeSettings {
         }
 
         public Builder setIOSBundleId(String iOSBundleId) {
-            this.iOSBundle = iOSBundleId;
             return this;
         }
 
         public Builder setAndroidPackageName(String packageName, boolean installIfNotAvailable, String minimumVersion) {
-            this.androidPackageName = packageName;
-            this.androidInstallApp = installIfNotAvailable;
-            this.androidMinimumVersion = minimumVersion;
             return this;
         }
 
         public Builder setDynamicLinkDomain(String dynamicLinkDomain) {
-            this.dynamicLinkDomain = dynamicLinkDomain;
             return this;
         }
 

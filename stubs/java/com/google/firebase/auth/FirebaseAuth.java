@@ -29,7 +29,7 @@ public class FirebaseAuth {
 
     public Task<Void> sendSignInLinkToEmail(String email, ActionCodeSettings actionCodeSettings) {
         if (email == null || !EMAIL.matcher(email.trim()).matches()) {
-            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL",
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException(
                     "The email address is badly formatted."));
         }
         if (actionCodeSettings == null || !actionCodeSettings.canHandleCodeInApp()) {

@@ -5,14 +5,7 @@
 package com.google.firebase.auth;
 
 public class FirebaseAuthInvalidCredentialsException extends Exception {
-    private final String errorCode;
-
-    public FirebaseAuthInvalidCredentialsException(String errorCode, String detailMessage) {
+    public FirebaseAuthInvalidCredentialsException(String detailMessage) {
         super(detailMessage);
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
     }
 }

@@ -6,7 +6,6 @@
  */
 package com.google.firebase.dynamiclinks;
 
-import android.content.Intent;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
@@ -39,9 +38,5 @@ public class FirebaseDynamicLinks {
             return Tasks.forResult(null);
         }
         return Tasks.forResult(new PendingDynamicLinkData(Uri.parse(link)));
-    }
-
-    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return getDynamicLink(intent == null ? null : intent.getData());
     }
 }
