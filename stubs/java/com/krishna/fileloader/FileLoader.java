@@ -2,8 +2,7 @@
  * Stand-in for File-Loader's com.krishna.fileloader.FileLoader (kk121/File-Loader, not served here).
  * FileLoader.with(context).load(url).fromDirectory(name, type).asFile(listener) really fetches the
  * address (http, https or file) into the directory, on a worker thread, and calls the listener on the
- * main thread. Directory types: DIR_INTERNAL (files dir), DIR_CACHE (cache dir), DIR_EXTERNAL_PRIVATE
- * (the app's external files dir).
+ * main thread. Directory type: DIR_INTERNAL (files dir).
  */
 package com.krishna.fileloader;
 
@@ -30,8 +29,6 @@ import java.nio.charset.StandardCharsets;
 
 public class FileLoader {
     public static final int DIR_INTERNAL = 1;
-    public static final int DIR_CACHE = 2;
-    public static final int DIR_EXTERNAL_PRIVATE = 3;
 
     private final Context context;
     private String uri;
@@ -72,7 +69,7 @@ public class FileLoader {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onLoad(request, new FileResponse<>(200, file));
+                            listener.onLoad(request, new FileResponse<>(file));
                         }
                     });
                 } catch (final Exception e) {
@@ -95,12 +92,6 @@ public class FileLoader {
         switch (directoryType) {
             case DIR_INTERNAL:
                 root = context.getFilesDir();
-                break;
-            case DIR_CACHE:
-                root = context.getCacheDir();
-                break;
-            case DIR_EXTERNAL_PRIVATE:
-                root = context.getExternalFilesDir(null);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown directory type: " + directoryType);

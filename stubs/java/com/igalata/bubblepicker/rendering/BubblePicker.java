@@ -28,22 +28,16 @@ import java.util.List;
 public class BubblePicker extends View {
     private final List<PickerItem> items = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private BubblePickerAdapter adapter;
     private BubblePickerListener listener;
     private int maxSelectedCount = -1;
     private int bubbleSize = 50;
     private int background = Color.WHITE;
-
-    public BubblePicker(Context context) {
-        this(context, null);
-    }
 
     public BubblePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdapter(BubblePickerAdapter adapter) {
-        this.adapter = adapter;
         items.clear();
         if (adapter != null) {
             int n = adapter.getTotalCount();
@@ -52,10 +46,6 @@ public class BubblePicker extends View {
             }
         }
         invalidate();
-    }
-
-    public BubblePickerAdapter getAdapter() {
-        return adapter;
     }
 
     public List<PickerItem> getItems() {
@@ -174,10 +164,5 @@ public class BubblePicker extends View {
         }
         performClick();
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

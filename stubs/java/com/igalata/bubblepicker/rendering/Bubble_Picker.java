@@ -14,10 +14,6 @@ import com.igalata.bubblepicker.model.PickerItem;
 public class Bubble_Picker extends BubblePicker {
     private PickerItem reload;
 
-    public Bubble_Picker(Context context) {
-        super(context);
-    }
-
     public Bubble_Picker(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,15 +1,13 @@
 /*
  * Stand-in for File-Loader's com.krishna.fileloader.pojo.FileResponse (kk121/File-Loader, not served
- * here). The loaded file and the status it came with.
+ * here). The loaded file.
  */
 package com.krishna.fileloader.pojo;
 
 public class FileResponse<T> {
-    private final int statusCode;
     private final T body;
 
-    public FileResponse(int statusCode, T body) {
-        this.statusCode = statusCode;
+    public FileResponse(T body) {
         this.body = body;
     }
 
