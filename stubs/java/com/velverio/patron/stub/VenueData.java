@@ -17,7 +17,6 @@ import java.util.Map;
 public class VenueData {
 
     public String libVersion = "";
-    public int emailBufferLength = 256;
     public Venue venue = new Venue();
     public Terminal terminal = new Terminal();
     /** Item type number -> item type text (GetItemText). */
@@ -217,10 +216,6 @@ public class VenueData {
     }
 
     public static class Redemption {
-        public String systemId = "";
-        public String printer = "";
-        public String deviceId = "";
-        public String time = "";
     }
 
     /** What changes, kept in the app's files dir (VenueServer.STATE_FILE). */
