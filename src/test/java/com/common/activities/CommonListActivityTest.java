@@ -64,7 +64,7 @@ public class CommonListActivityTest {
     static CommonListActivity openFromFooter(HomeActivity home, int buttonId) {
         touch(home.findViewById(buttonId));
         CommonListActivity list = AppHost.next(home, CommonListActivity.class);
-        AppHost.idle();
+        PatronFlow.waitFor(() -> !CommApp.isProcessing); // the list loads in the background
         return list;
     }
 

@@ -40,7 +40,6 @@ public class CommonWebViewActivityTest {
         HomeActivity home = CommonListActivityTest.home();
         CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_events);
         ListView rows = list.listView.getRefreshableView();
-        PatronFlow.waitFor(() -> rows.getAdapter() != null); // the list loads in the background
         View row = rows.getAdapter().getView(1, null, rows);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         row.findViewById(R.id.root_TxtDesImg).performClick();
