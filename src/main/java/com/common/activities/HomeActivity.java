@@ -559,7 +559,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             from.loadInfoContent();
         } else if (id == R.id.btn_footer_venue) {
             Intent intent = new Intent(from, FavouriteVenueActivity.class);
-            intent.putExtra("venuePrefJsonB64List", CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
+            intent.putExtra("venuePrefJsonB64List", app.isUserRegistered() ? app.getMemberInfo().szPatronTagsB64 : CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
             intent.putExtra("fromlistpage", true);
             from.startActivity(intent);
             from.overridePendingTransition(R.anim.slideinleft, R.anim.slideoutleft);

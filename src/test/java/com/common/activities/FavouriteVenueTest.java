@@ -93,6 +93,9 @@ public class FavouriteVenueTest {
         BubblePicker picker = venues.findViewById(R.id.picker);
         // one bubble per venue of the venue's tags (terminal setup), interests left out
         assertEquals(Arrays.asList("venuemetro", "metrosouth"), captions(picker, false));
+        // the member's own venue comes preselected; switched to the other one
+        assertEquals(Arrays.asList("venuemetro"), captions(picker, true));
+        picker.toggle(0);
         picker.toggle(1);
         venues.findViewById(R.id.doneVenue).performClick();
         finishTasks();
@@ -100,6 +103,7 @@ public class FavouriteVenueTest {
         PatronTags saved = venues.decodeMemberPatronTagsJsonBase64(app.getMemberInfo().szPatronTagsB64);
         assertEquals("metrosouth", saved.System.get(0).SID);
         assertEquals("2", saved.System.get(0).TagID);
+        assertEquals("Dining", saved.Interest.get(0).Cap);
         // back on Home, the venue picker shows the venue chosen
         assertTrue(venues.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
