@@ -48,7 +48,7 @@ public class GslTransferTest {
     @Test
     public void anAmountWithinTheBalanceIsTransferredAndTheServersAnswerShown() {
         // 2500 points at 100 points a dollar: $25 can go to the card
-        openTransfer("1001", "1985-04-12", "2000");
+        MembershipDetails profile = openTransfer("1001", "1985-04-12", "2000");
         View amount = GSLView.dialog.getWindow().getDecorView();
         assertEquals("Bonus Point Balance: $25", text(amount, R.id.tvCurrentBalanceAmt));
         press(R.id.btnTwo, R.id.btnZero, R.id.btnSend);
@@ -59,6 +59,7 @@ public class GslTransferTest {
         assertEquals("Transfer completed successfully.", text(result, R.id.tvGslResponse_Text));
         assertEquals("Membership #1001", text(result, R.id.tvMemberID));
         assertEquals("500", AppHost.app().getMemberInfo().szPoints);
+        assertEquals("500 Points", ((TextView) profile.findViewById(R.id.tvMemberPoints)).getText().toString());
     }
 
     @Test
