@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -24,7 +25,6 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.HashMap;
 
 import velverio.patron.common.R;
 
@@ -126,13 +126,10 @@ public class PatronRegistrationMobileActivity extends BaseActivity {
 				if (url.contains("MOBILE") && url.contains("?")) {
 					String query = url.split("\\?", 2)[1];
 					evaluateMobileAuth(view, query);
-					try {
-						HashMap<String, Object> params = CommApp.parseQueryString("?" + URLDecoder.decode(query, "UTF-8"));
-						if (params != null && params.get("mobileno") != null)
-							mobileNumber = params.get("mobileno").toString();
-					} catch (UnsupportedEncodingException e) {
-						throw new RuntimeException(e.getCause());
-					}
+					// the number as the page's form gives it, decoded once
+					String typed = Uri.parse(url).getQueryParameter("mobileno");
+					if (typed != null)
+						mobileNumber = typed;
 
 					// The page's answer arrives asynchronously; it is read after 300 ms.
 					delayHandler.postDelayed(new Runnable() {

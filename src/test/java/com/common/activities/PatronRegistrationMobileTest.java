@@ -37,13 +37,14 @@ public class PatronRegistrationMobileTest {
     @Test
     public void theNumberGoesOnToTheMemberPage() throws Exception {
         PatronRegistrationMobileActivity mobile = mobilePage();
-        String query = "page=MOBILE&mobileno=0400111222";
+        // "+61 400 111 222" typed: the form sends it encoded
+        String query = "page=MOBILE&mobileno=%2B61+400+111+222";
         submit(mobile.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
 
         MemberRegistration member = AppHost.next(mobile, MemberRegistration.class);
-        assertEquals("0400111222", member.getIntent().getStringExtra("mobilePhone"));
+        assertEquals("+61 400 111 222", member.getIntent().getStringExtra("mobilePhone"));
         assertEquals("phone", member.getIntent().getStringExtra("signInProvider"));
-        assertEquals("0400111222", CommApp.getValueFromPref("dlMobileNo"));
+        assertEquals("+61 400 111 222", CommApp.getValueFromPref("dlMobileNo"));
         assertTrue(mobile.isFinishing());
     }
 
