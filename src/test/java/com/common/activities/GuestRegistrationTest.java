@@ -7,6 +7,7 @@ import static com.common.activities.RegistrationSteps.shownMessage;
 import static com.common.activities.RegistrationSteps.signInFeatureOff;
 import static com.common.activities.RegistrationSteps.submit;
 import static com.common.activities.RegistrationSteps.tap;
+import static com.common.activities.RegistrationSteps.titleCut;
 import static com.common.activities.RegistrationSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +25,7 @@ import com.velverio.patron.MemberInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import velverio.patron.common.R;
 
@@ -43,8 +45,10 @@ public class GuestRegistrationTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     public void aGuestRegistersWithCommand40AndIsLoggedIn() throws Exception {
         GuestRegistration guest = guestPage();
+        assertEquals("the title beside \"Member Confirmation\"", 0, titleCut(guest));
         String query = "page=GUEST&firstname=Sam&lastname=Lee&dob=01/02/1995&gender=F&postalcode=3000&phoneno=0400999888&emailid=sam@example.com";
         submit(guest.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
         until(() -> !CommApp.isProcessing && guest.isFinishing());

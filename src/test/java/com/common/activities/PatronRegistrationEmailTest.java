@@ -6,6 +6,7 @@ import static com.common.activities.RegistrationSteps.profile;
 import static com.common.activities.RegistrationSteps.shownMessage;
 import static com.common.activities.RegistrationSteps.submit;
 import static com.common.activities.RegistrationSteps.tap;
+import static com.common.activities.RegistrationSteps.titleCut;
 import static com.common.activities.RegistrationSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -46,6 +47,7 @@ public class PatronRegistrationEmailTest {
     @Test
     public void theSignInLinkIsSentToTheAddressGiven() throws Exception {
         PatronRegistrationEmailActivity email = emailPage();
+        assertEquals(0, titleCut(email));
         String query = "page=EMAIL&emailid=jo.park%40example.com";
         submit(email.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
         until(() -> CommApp.emailSentDialog != null);

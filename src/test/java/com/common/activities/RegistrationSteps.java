@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.product.util.Util;
 import com.velverio.patron.AppHost;
@@ -86,6 +87,14 @@ final class RegistrationSteps {
     /** What the page's scripts answer for an accepted form: "1|" + encodeURIComponent(query). */
     static String accepted(String query) throws Exception {
         return "1|" + URLEncoder.encode(query, "UTF-8").replace("+", "%20");
+    }
+
+    /** How many of the header title's characters are cut off; the title keeps clear of the back button. */
+    static int titleCut(Activity screen) {
+        AppHost.idle();
+        TextView title = screen.findViewById(R.id.tv_header);
+        assertTrue("over the back button", title.getX() >= screen.findViewById(R.id.btn_back).getRight() - 1);
+        return title.getLayout().getEllipsisCount(0);
     }
 
     /** The message of the dialog showing last, or null. */
