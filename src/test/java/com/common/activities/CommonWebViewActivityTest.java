@@ -53,6 +53,9 @@ public class CommonWebViewActivityTest {
         String page = CommonListActivityTest.venue().getAsJsonObject("items").getAsJsonArray("51").get(0).getAsJsonObject().get("page").getAsString();
         String html = new String(Files.readAllBytes(Paths.get(System.getProperty("patron.stub.dir"), "venue/www/venuemetro", page)), StandardCharsets.UTF_8);
         assertTrue(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains(html.trim()));
+        // the header's share icon: a guest is sent to sign in first
+        PatronFlow.tap(viewer.findViewById(R.id.imgShareLink));
+        assertEquals(SignInActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
