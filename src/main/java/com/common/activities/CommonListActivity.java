@@ -12762,7 +12762,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                 if (!actionDescription.equalsIgnoreCase("MYOFFERS")) {
                                                                     if (actionDescription.equalsIgnoreCase("ICONNECT")) {
                                                                         CommonListActivity.this.openListByType(6, title,
-                                                                                CommonListActivity.this.listTitle, venueId);
+                                                                                CommonListActivity.this.headerTitle, venueId);
                                                                         break handled;
                                                                     }
                                                                     CommonListActivity listActivity;
@@ -12777,12 +12777,12 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                             if (actionDescription.equalsIgnoreCase("Events")
                                                                                     || actionDescription.equalsIgnoreCase("Event")) {
                                                                                 CommonListActivity.this.openListByType(2, title,
-                                                                                        CommonListActivity.this.listTitle, venueId);
+                                                                                        CommonListActivity.this.headerTitle, venueId);
                                                                                 break handled;
                                                                             }
                                                                             if (actionDescription.equalsIgnoreCase("WHATSUP")) {
                                                                                 subListActivity = CommonListActivity.this;
-                                                                                subListTitle = subListActivity.listTitle;
+                                                                                subListTitle = subListActivity.headerTitle;
                                                                                 subListCode = 3;
                                                                                 break openListByCode;
                                                                             }
@@ -12869,7 +12869,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                                         }
                                                                                         target = CommonListActivity.this;
                                                                                         clickItemInt = target.itemInt;
-                                                                                        clickListTitle = target.listTitle;
+                                                                                        clickListTitle = target.headerTitle;
                                                                                         itemAction = "";
                                                                                         nextUrl = "";
                                                                                         description = actionDescription;
@@ -12893,7 +12893,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                                 // The GIFTSHOP action opens list code 32.
                                                                                 if (actionDescription.equalsIgnoreCase(Constant.ACTDES_GIFTSHOP)) {
                                                                                     subListActivity = CommonListActivity.this;
-                                                                                    subListTitle = subListActivity.listTitle;
+                                                                                    subListTitle = subListActivity.headerTitle;
                                                                                     subListCode = 32;
                                                                                     break openListByCode;
                                                                                 }
@@ -12957,7 +12957,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                         listActivity = CommonListActivity.this;
                                                                         listActivity.isFavouriteList = false;
                                                                     }
-                                                                    listActivity.openListByType(listCode, title, listActivity.listTitle, venueId);
+                                                                    listActivity.openListByType(listCode, title, listActivity.headerTitle, venueId);
                                                                     break handled;
                                                                 }
                                                                 if (!CommonListActivity.this.commApp.isUserRegistered()) {
@@ -12967,11 +12967,11 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                 // opened from a list tap.
                                                                 CommApp.isMyOfferFromListItemClick = true;
                                                                 subListActivity = CommonListActivity.this;
-                                                                subListTitle = subListActivity.listTitle;
+                                                                subListTitle = subListActivity.headerTitle;
                                                                 subListCode = 8;
                                                             } else {
                                                                 subListActivity = CommonListActivity.this;
-                                                                subListTitle = subListActivity.listTitle;
+                                                                subListTitle = subListActivity.headerTitle;
                                                                 subListCode = 5;
                                                             }
                                                         }
@@ -13043,7 +13043,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                     // empty action.
                                     target = CommonListActivity.this;
                                     clickItemInt = target.itemInt;
-                                    clickListTitle = target.listTitle;
+                                    clickListTitle = target.headerTitle;
                                     itemAction = actionDescription;
                                 }
                                 target.HandleItemClick(clickItemInt, fileIndex, title, clickListTitle, transactionId, imageUrl,
@@ -13072,7 +13072,6 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
     String[] listTexts;
     Button secondButton;
     View headerView;
-    String listTitle = "";
     /**
      * One map per navigation level. On each tap, the top entry receives the tapped position under
      * "l<size>last_selected_pos", where size is the stack size at that moment.

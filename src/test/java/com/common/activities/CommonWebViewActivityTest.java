@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
@@ -53,6 +54,9 @@ public class CommonWebViewActivityTest {
         String page = CommonListActivityTest.venue().getAsJsonObject("items").getAsJsonArray("51").get(0).getAsJsonObject().get("page").getAsString();
         String html = new String(Files.readAllBytes(Paths.get(System.getProperty("patron.stub.dir"), "venue/www/venuemetro", page)), StandardCharsets.UTF_8);
         assertTrue(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains(html.trim()));
+        // its back button names the list it came from
+        assertEquals("Events", ((TextView) list.findViewById(R.id.tv_header)).getText().toString());
+        assertEquals("Events", ((TextView) viewer.findViewById(R.id.btn_back)).getText().toString());
         // the header's share icon: a guest is sent to sign in first
         PatronFlow.tap(viewer.findViewById(R.id.imgShareLink));
         assertEquals(SignInActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
