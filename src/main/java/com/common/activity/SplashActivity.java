@@ -74,6 +74,9 @@ public class SplashActivity extends BaseActivity {
             commApp.startThreadForDownloadHTML();
         // Terminal setup (802): the venue's tags, sub-venues and service URLs that the screens read.
         perform802Command();
+        // the tab texts (master, 243 type 97) when the replies report the venue's master updated
+        if (CommApp.getValueFromPref("MasterUpdatedFlag").equals("1"))
+            commApp.getTabButtonText(this, "0", false);
         if (commApp.CheckForSelfKill(this))
             return;
 

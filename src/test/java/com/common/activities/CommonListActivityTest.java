@@ -138,6 +138,16 @@ public class CommonListActivityTest {
         assertTrue(rowTitles(list).isEmpty());
         assertEquals(View.VISIBLE, list.emptyMessageText.getVisibility());
         assertTrue(list.emptyMessageText.getText().length() > 0);
+        // the venue's tab texts (its master) name the lists, from Home and from a list's own footer
+        CommonListActivity info = openFromFooter(PatronFlow.backTo(home), R.id.btn_footer_info);
+        assertEquals("Info", header(info));
+        touch(info.findViewById(R.id.btn_footer_bottleshop));
+        AppHost.idle();
+        assertEquals("Bottle Shop", header(info));
+    }
+
+    static String header(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_header)).getText().toString();
     }
 
     @Test

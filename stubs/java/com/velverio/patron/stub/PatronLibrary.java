@@ -339,7 +339,10 @@ public final class PatronLibrary {
         }
     }
 
-    /** The updates the last command brought: the remote lock and its release, an app update, a self-start message. */
+    /**
+     * The updates the last command brought: the remote lock and its release, an app update, a
+     * self-start message, the master updated (for a device that has not fetched it yet).
+     */
     public static SystemUpdates getSystemUpdates(Context app) {
         synchronized (LOCK) {
             VenueServer s = server(app);
@@ -350,6 +353,7 @@ public final class PatronLibrary {
             u.szAppUpdateMessage = s.data.terminal.appUpdateMessage;
             u.uiSelfStartFlag = s.selfStart.length() > 0 ? 1 : 0;
             u.szMessage = s.selfStart;
+            u.uiMasterUpdatedFlag = s.state.masterFetched ? 0 : 1;
             return u;
         }
     }

@@ -233,6 +233,8 @@ public class VenueData {
         public int nextTicket = 1;
         public int photos = 0;
         public boolean lockSent = false;
+        /** This device fetched the master (243, type 97): its tab texts are current. */
+        public boolean masterFetched = false;
         /** Mobile numbers an app link was sent to. */
         public List<String> appLinks = new ArrayList<>();
     }

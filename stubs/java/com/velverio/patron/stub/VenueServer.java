@@ -181,6 +181,10 @@ public class VenueServer {
         lastType = type;
         lastSystem = sys;
         lastEntries = entries(type, sys);
+        if (type == 97 && !state.masterFetched) {
+            state.masterFetched = true;
+            save();
+        }
         if (type == 101) r[4] = String.join("~", data.features);
         if (type == 120) r[5] = data.patronMasterData;
         if (type == 128 && data.walletTypes != null) r[10] = b64(data.walletTypes.toString());
