@@ -653,6 +653,11 @@ public class BackgroundTask extends AsyncTask<Void, Void, Void> {
                     {
                         MembershipDetails.getActivityContext.refreshProfileData();
                     }
+                    // Home shows the balance after the visit's points, as the profile does.
+                    else if( BaseActivity.getActivityContext != null && BaseActivity.getActivityContext == HomeActivity.getActivityContext )
+                    {
+                        HomeActivity.getActivityContext.setHomeImagesAndText();
+                    }
                 }
 
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Base64;
+import android.widget.TextView;
 
 import com.common.activities.BaseActivity;
 import com.common.activities.HomeActivity;
@@ -24,10 +25,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import velverio.patron.common.R;
+
 /** Job 23: the monitoring timer's BackgroundTask: the daily attendance (19) and a pending push update (243). */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTaskTest {
     CommApp app;
+    HomeActivity home;
 
     @Before
     public void setUp() {
@@ -39,7 +43,7 @@ public class BackgroundTaskTest {
         CommApp.isProgressDlgShowing = false;
         CommApp.isFromGame = false;
         BackgroundTask.backgroundActivity = null;
-        AppHost.next(AppHost.launch(), HomeActivity.class);
+        home = AppHost.next(AppHost.launch(), HomeActivity.class);
     }
 
     void register() {
@@ -77,6 +81,7 @@ public class BackgroundTaskTest {
         tick();
 
         assertEquals("ATTENDANCEPOINTS 10.0 Thanks for visiting Venue Metro Club today! You earned 10 points.", popup());
+        assertEquals("2510 Points", ((TextView) home.findViewById(R.id.tvHomePoints)).getText().toString());
     }
 
     @Test
