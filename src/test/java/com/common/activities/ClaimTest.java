@@ -91,13 +91,19 @@ public class ClaimTest {
 
     @Test
     public void claimingAnOfferOnceShowsTheServersMessageThenTheRefusal() throws Exception {
-        CommonWebViewActivity page = openItem(member(), 34, 0, "Two-for-one Tuesday Dinner");
+        HomeActivity home = member();
+        CommonWebViewActivity page = openItem(home, 34, 0, "Two-for-one Tuesday Dinner");
         tap(page, "buttontap://actionButton/RSVP?TXID=P1");
         assertEquals("Thank you! Two-for-one Tuesday Dinner has been added to My Offers.", resultShown());
 
         CustomDialog.performActionDialog.findViewById(R.id.rootPaPopup).performClick();
         tap(page, "buttontap://actionButton/RSVP?TXID=P1");
         assertEquals("You have already claimed this offer.", shadowOf(CommApp.mesgDialog).getMessage().toString());
+
+        // a gift too: My Offers shows the member's voucher with both (each under its category)
+        tap(openItem(home, 130, 0, "Movie Ticket"), "buttontap://actionButton/PAYWITHPOINTS?TXID=G1&POINTS=500");
+        CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_offers);
+        assertEquals("[Welcome Drink, Two-for-one Tuesday Dinner, Movie Ticket]", CommonListActivityTest.rowTitles(list).toString());
     }
 
     @Test
@@ -121,7 +127,7 @@ public class ClaimTest {
         CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_offers);
         ListView rows = list.listView.getRefreshableView();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.root_TxtDesImg).performClick();
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.root_TxtDesImg).performClick(); // under its category
 
         Bitmap qr = ((BitmapDrawable) ((ImageView) CommApp.myofferDialog.findViewById(R.id.imgV_QRImage)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
