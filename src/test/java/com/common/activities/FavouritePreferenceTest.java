@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.igalata.bubblepicker.rendering.BubblePicker;
@@ -15,11 +16,14 @@ import com.velverio.database.UIMsgStack;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,13 +34,19 @@ import velverio.patron.common.R;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritePreferenceTest {
 
-    /** Opens the interests the way the list's "change interest" row does. */
-    static FavouritePreferenceActivity openInterests(BaseActivity from, String tagsB64) {
-        Intent intent = new Intent(from, FavouritePreferenceActivity.class);
-        intent.putExtra("venuePrefJsonB64List", tagsB64);
-        intent.putExtra("fromlistpage", true);
-        from.startActivity(intent);
-        return AppHost.next(from, FavouritePreferenceActivity.class);
+    @Before
+    public void reset() {
+        CommApp.mLastClickTime = 0; // the last tap's time outlives a test; a row ignores taps within 1.1 s of it
+    }
+
+    /** Opens the interests from the More list's "Interests" row (change interest). */
+    static FavouritePreferenceActivity openInterests(HomeActivity home) {
+        CommonListActivity more = CommonListActivityTest.openFromFooter(PatronFlow.backTo(home), R.id.btn_footer_more);
+        ListView rows = more.listView.getRefreshableView();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        rows.getAdapter().getView(CommonListActivityTest.rowTitles(more).indexOf("Interests"), null, rows)
+                .findViewById(R.id.root_TxtDesImg).performClick();
+        return AppHost.next(more, FavouritePreferenceActivity.class);
     }
 
     static List<String> tagIds(List<Interest> interests) {
@@ -52,7 +62,7 @@ public class FavouritePreferenceTest {
         CommApp app = AppHost.app();
         FavouriteVenueTest.registerMember(app);
 
-        FavouritePreferenceActivity interests = openInterests(home, app.getMemberInfo().szPatronTagsB64);
+        FavouritePreferenceActivity interests = openInterests(home);
         BubblePicker picker = interests.findViewById(R.id.picker);
         // the venue's interest tags; the member's own (Dining) already chosen
         assertEquals(Arrays.asList("Dining", "Live Music", "Sport"), captions(picker, false));
@@ -67,14 +77,14 @@ public class FavouritePreferenceTest {
         assertEquals(Arrays.asList("11", "13"), tagIds(saved.Interest));
         assertEquals("venuemetro", saved.System.get(0).SID);
 
-        FavouritePreferenceActivity again = openInterests(home, app.getMemberInfo().szPatronTagsB64);
+        FavouritePreferenceActivity again = openInterests(home);
         assertEquals(Arrays.asList("Dining", "Sport"), captions((BubblePicker) again.findViewById(R.id.picker), true));
     }
 
     @Test
     public void aGuestMustPickAnInterestAndDroppedOnesAreNotSent() {
         HomeActivity home = DiningGridTest.startToHome();
-        FavouritePreferenceActivity interests = openInterests(home, CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
+        FavouritePreferenceActivity interests = openInterests(home);
         BubblePicker picker = interests.findViewById(R.id.picker);
         assertTrue(captions(picker, true).isEmpty());
 
