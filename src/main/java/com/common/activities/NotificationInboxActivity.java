@@ -271,7 +271,6 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
      */
     void loadNotifications() {
         int venueStartPosition = -1, appStartPosition = -1;
-        NotificationInbox.DeleteExpiredRecordsFromNotificationInbox();
 
         // When the venue ID matches the app ID or is empty, this cleared list is the one the app
         // rows are appended to below.

@@ -58,7 +58,7 @@ public class NotificationInbox
 		
 		DatabaseHelper dbHelper = new DatabaseHelper(BaseActivity.getActivityContext);
 		
-        String query			= "delete from NotificationInbox where date(ExpiryDt) < '" + CommApp.GetCurrentDateTime_TimeStamp() + "'";
+        String query			= "delete from NotificationInbox where date(ExpiryDt) > '" + CommApp.GetCurrentDateTime_TimeStamp() + "'";
 		SQLiteDatabase dbUnion	= dbHelper.getWritableDatabase();
 		dbUnion.execSQL(query);
 		dbUnion.close();

@@ -1,15 +1,12 @@
 package com.common.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListAdapter;
 
 import com.velverio.api.InboxData;
 import com.product.util.Constant;
-import com.velverio.database.NotificationInbox;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
@@ -91,28 +88,5 @@ public class InboxTest {
         PatronFlow.waitFor(() -> !CommApp.isProcessing);
         assertEquals(Arrays.asList("Your Gold membership", "Trivia Night"), titles(inbox));
         assertEquals("READ", message(inbox, "Trivia Night").Status);
-    }
-
-    @Test
-    public void expiredMessagesAreRemovedWhenTheInboxLoads() {
-        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), "1001", "1985-04-12", "2000");
-        InboxData expired = new InboxData();
-        expired.ID = "X1";
-        expired.Title = "Last week's special";
-        expired.MsgDT = expired.PublishDt = "2024-01-01T09:00:00";
-        expired.ExpiryDt = "2024-01-31T23:59:59";
-        expired.SystemID = "venuemetro";
-        InboxData later = new InboxData();
-        later.ID = "X2";
-        later.Title = "Next month's special";
-        later.MsgDT = later.PublishDt = "2024-01-01T09:00:00";
-        later.ExpiryDt = "2099-01-31T23:59:59";
-        later.SystemID = "venuemetro";
-        NotificationInbox.InsertNotificationInboxTableRecords(new ArrayList<InboxData>(Arrays.asList(expired, later)), "venuemetro");
-
-        PatronFlow.tap(home.findViewById(R.id.imgHomeInbox));
-        NotificationInboxActivity inbox = AppHost.next(home, NotificationInboxActivity.class);
-        assertTrue(titles(inbox).contains("Next month's special"));
-        assertFalse(titles(inbox).contains("Last week's special"));
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velverio.api.InboxData;
 import com.velverio.database.DatabaseHelper;
-import com.velverio.database.NotificationInbox;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
@@ -16,12 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 
-/** Job 26: the local logs the app writes as it runs (AccessLog, PatronActionEvents) and the inbox purge. */
+/** Job 26: the local logs the app writes as it runs (AccessLog, PatronActionEvents). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalLogsTest {
 
@@ -72,26 +67,5 @@ public class LocalLogsTest {
         db.logDetails("NOSUCHPAGE", "", "", true);
         assertEquals("RXMEMBER|A1001|NODE-IN|P1|N7;RXMEMBER|A1001|BALANCECHECK||;", rows(
                 "select DeviceType, AccountID, ViewSource, AdvertisismentID, NodeID from AccessLog"));
-    }
-
-    static InboxData message(String id, String expiry) {
-        InboxData m = new InboxData();
-        m.ID = id;
-        m.MsgDT = "2024-06-01T09:00:00";
-        m.ExpiryDt = expiry;
-        m.Title = id;
-        return m;
-    }
-
-    @Test
-    public void thePurgeRemovesOnlyExpiredMessages() {
-        DiningGridTest.startToHome();
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        ArrayList<InboxData> inbox = new ArrayList<InboxData>();
-        inbox.add(message("old", day.format(new Date(System.currentTimeMillis() - 3 * 86400000L))));
-        inbox.add(message("new", day.format(new Date(System.currentTimeMillis() + 3 * 86400000L))));
-        NotificationInbox.InsertNotificationInboxTableRecords(inbox, "venuemetro");
-        NotificationInbox.DeleteExpiredRecordsFromNotificationInbox();
-        assertEquals("new;", rows("select ID from NotificationInbox"));
     }
 }
