@@ -103,6 +103,7 @@ public class ClaimTest {
         // a gift too: My Offers shows the member's voucher with both (each under its category)
         tap(openItem(home, 130, 0, "Movie Ticket"), "buttontap://actionButton/PAYWITHPOINTS?TXID=G1&POINTS=500");
         CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_offers);
+        waitFor(() -> CommonListActivityTest.rowTitles(list).contains("Movie Ticket"));
         assertEquals("[Welcome Drink, Two-for-one Tuesday Dinner, Movie Ticket]", CommonListActivityTest.rowTitles(list).toString());
     }
 

@@ -42,6 +42,7 @@ public class FavouritePreferenceTest {
     /** Opens the interests from the More list's "Interests" row (change interest). */
     static FavouritePreferenceActivity openInterests(HomeActivity home) {
         CommonListActivity more = CommonListActivityTest.openFromFooter(PatronFlow.backTo(home), R.id.btn_footer_more);
+        PatronFlow.waitFor(() -> CommonListActivityTest.rowTitles(more).contains("Interests"));
         ListView rows = more.listView.getRefreshableView();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         rows.getAdapter().getView(CommonListActivityTest.rowTitles(more).indexOf("Interests"), null, rows)
