@@ -4476,7 +4476,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
             extraInfo = "";
             // Lower- and upper-case spellings are listed separately, so an exact comparison
             // matches either form. A mixed-case extension such as ".Pdf" matches neither.
-            fileExtensions = new String[] { ".pdf", ".txt", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".xps", ".pages", ".psd", ".tiff", ".ai", ".dxf", ".svg", ".eps", ".ps", ".ttf", ".otf", ".PDF", ".TXT", ".DOC", ".DOCX", ".XLS", ".XLSX", ".PPT", ".PPTX", ".PAGES", ".PSD",".TIFF",".AI",".DXF",".SVG", ".EPS", ".PS", ".TTF", ".OTF", ".XPS" };
+            documentExtensions = new String[] { ".pdf", ".txt", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".xps", ".pages", ".psd", ".tiff", ".ai", ".dxf", ".svg", ".eps", ".ps", ".ttf", ".otf", ".PDF", ".TXT", ".DOC", ".DOCX", ".XLS", ".XLSX", ".PPT", ".PPTX", ".PAGES", ".PSD",".TIFF",".AI",".DXF",".SVG", ".EPS", ".PS", ".TTF", ".OTF", ".XPS" };
             preferences = PreferenceManager.getDefaultSharedPreferences(getActivityContext);
             commApp.hideKeyBoard(getActivityContext);
             setContentView(layoutId = R.layout.activity_common_webview);

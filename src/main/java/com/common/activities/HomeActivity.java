@@ -405,6 +405,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             String appSystemId = commApp.getAppSystemId();
             if (commApp.isUserRegistered()) {
                 quickViews = decodePatronItems(CommApp.getValueFromPref("PatronItemsJsonB64"));
+                // My Offers as the app loads it, which builds the game list (Constant.finalGameFiltered)
+                commApp.performCmdMyOffers_GSID();
                 if (runItemTypeCommand(88)[0].equals("0")) {
                     TicketRecord[] ticketRecords = commApp.getTicketRecord();
                     for (int t = 0; ticketRecords != null && t < ticketRecords.length; t++) {

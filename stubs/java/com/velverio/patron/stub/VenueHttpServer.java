@@ -4,7 +4,7 @@
  * notification inbox web service (POST /inbox, JSON {"InputData":{..}}: GET, or UPDATE to READ or
  * DELETE) and the smart-print (RXSmartRedemption) service (POST /smartprint/<sid>, "InputData=<json>",
  * reply base64 of {EC, ED}); GET /smartcode/<sid>/<code> answers what the RXSmartCode QR link
- * points at. Rows, messages and printers come from the venue's data file (VenueData); what changes
+ * points at; GET /games/<page> serves a venue game's page (venue/games). Rows, messages and printers come from the venue's data file (VenueData); what changes
  * (read or deleted messages, redeemed codes) is kept in STATE_FILE in the app's files dir of the
  * VenueServer now in use. It runs on the JDK's com.sun.net.httpserver on the loopback address and
  * a port of the system's choosing, started on first use; "{http}" in the data file is its base URL.
@@ -97,6 +97,12 @@ public final class VenueHttpServer {
                     @Override
                     void handle(HttpExchange x, String body) throws IOException {
                         smartCode(x);
+                    }
+                });
+                s.createContext("/games/", new Handler() {
+                    @Override
+                    void handle(HttpExchange x, String body) throws IOException {
+                        game(x);
                     }
                 });
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -637,6 +643,21 @@ public final class VenueHttpServer {
         out.addProperty("EC", ec);
         out.addProperty("ED", ed);
         reply(x, 200, out.toString());
+    }
+
+    /** GET /games/<page>: a venue game's page, from venue/games beside the data file; 404 when there is none. */
+    static void game(HttpExchange x) throws IOException {
+        File page = new File(new File(VenueServer.stubDir(), "venue" + File.separator + "games"), new File(x.getRequestURI().getPath()).getName());
+        if (!page.isFile()) {
+            reply(x, 404, "No game page " + page.getName());
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(page.toPath());
+        x.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        x.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = x.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The patron voucher (My Offers entry in the data file) with that smart code, or null. */
