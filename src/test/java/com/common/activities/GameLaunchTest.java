@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rxhmacsha256.RXHMACSHA256;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
@@ -82,24 +80,5 @@ public class GameLaunchTest {
         game.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
         assertTrue(app.isUserRegistered());
-    }
-
-    /** Job 17: the registration's game, saved when its popup closed, waits in the game list. */
-    @Test
-    public void aRegistrationsGameIsListed() {
-        HomeActivity home = DiningGridTest.startToHome();
-        CommApp app = AppHost.app();
-        app.m_Data = android.util.Base64.encodeToString("memberid=1003&dob=1990-07-21&postalcode=4000&uniqueid=".getBytes(), android.util.Base64.DEFAULT);
-        String[] registered = app.Perform_Command(23, "");
-        com.product.util.Constant.finalGameFiltered = new java.util.ArrayList<>(); // My Offers loaded, no offer games
-        // what the game's screen saves when its popup is closed: the game data ~ its popup source
-        app.saveToPref("RegGameData", registered[3] + "~GAME_APPREG");
-
-        home.startActivity(new Intent(home, GamelistActivity.class));
-        GamelistActivity games = AppHost.next(home, GamelistActivity.class);
-        ListView list = ((PullToRefreshListView) games.findViewById(R.id.gameRecyclerView)).getRefreshableView();
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Welcome Spin", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
     }
 }

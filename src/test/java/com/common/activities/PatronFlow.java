@@ -70,7 +70,10 @@ final class PatronFlow {
     /** What a device does when the screens above it close: the screen below is resumed. */
     static <T extends Activity> T backTo(T activity) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        // performResume, as a device resumes it: its lifecycle observers (the monitoring timer) see it too
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "backTo"));
         AppHost.idle();
         return activity;
     }

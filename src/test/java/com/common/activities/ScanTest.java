@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.widget.TextView;
 
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.product.util.BackgroundTaskTest;
 import com.velverio.dialogs.CustomDialog;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
@@ -38,11 +39,14 @@ public class ScanTest {
     CommonListActivity list;
 
     @Before
-    public void member() {
+    public void member() throws Exception {
         CustomDialog.performActionDialog = null;
         CommApp.commAlertDialog = null;
         home = CommonListActivityTest.home();
         CommonListActivityTest.registerMember(AppHost.app());
+        // the day's attendance pops up first; closed, the scans' answers follow
+        BackgroundTaskTest.tickUntil(PopupQueueTest::popupUp);
+        CustomDialog.performActionDialog.findViewById(R.id.rootPaPopup).performClick();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.common.ms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +18,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.LocationManager;
+import android.util.Base64;
+import android.widget.TextView;
 
 import com.common.activities.HomeActivity;
+import com.product.util.BackgroundTaskTest;
+import com.product.util.Constant;
 import com.velverio.database.DatabaseHelper;
 import com.velverio.database.UIMsgStack;
+import com.velverio.dialogs.RxPopupDialog;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 import com.velverio.patron.stub.VenueHttpServer;
@@ -36,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+
+import velverio.patron.common.R;
 
 /** Job 22: the beacon nodes synced from the Nodes table, their regions, and what entering one does. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +115,28 @@ public class BeaconTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertTrue(tap.getStringExtra("beacon_ln_string"), tap.getStringExtra("beacon_ln_string")
                 .startsWith("LOCATION~Two-for-one Tuesday dinner at the bistro~"));
+    }
+
+    /** The queued popup comes up with the node's text; its button (the node's "Claim") claims the node's offer into My Offers. */
+    @Test
+    public void aNodesPopupComesUpAndItsButtonClaimsTheOffer() throws Exception {
+        start();
+        app.m_Data = Base64.encodeToString("memberid=1001&dob=12/04/1985&postalcode=2000".getBytes(), Base64.DEFAULT);
+        assertEquals("0", app.Perform_Command(23, "")[0]);
+        app.LogIn();
+        beacons.enterRegion(UUID, Identifier.parse("100"), Identifier.parse("1"));
+        BackgroundTaskTest.tickUntil(() -> CommApp.beaconDialog != null);
+
+        RxPopupDialog popup = CommApp.beaconDialog;
+        assertEquals("LOCATIONOFFER_1_1", popup.dialogPopupSource);
+        assertEquals("Welcome to Venue Metro Club", ((TextView) popup.findViewById(R.id.tvPaThankYouMsg)).getText().toString());
+        assertEquals("Claim", ((TextView) popup.findViewById(R.id.tvGoMyWallet)).getText().toString());
+        Constant.finalTicketHashMapList = null;
+        popup.findViewById(R.id.llGoMyWallet).performClick();
+        for (int i = 0; i < 200 && !String.valueOf(Constant.finalTicketHashMapList).contains("Two-for-one Tuesday Dinner"); i++) Thread.sleep(20);
+        assertTrue("claimed into My Offers", String.valueOf(Constant.finalTicketHashMapList).contains("Two-for-one Tuesday Dinner"));
+        assertFalse(popup.isShowing());
+        assertNull(UIMsgStack.GetNextUIMsgStack());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.product.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Job 23: the monitoring timer's BackgroundTask: the daily attendance (19) and a pending push update (243). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +51,20 @@ public class BackgroundTaskTest {
     }
 
     /** Lets the monitoring timer fire and waits for its BackgroundTask to finish. */
-    void tick() throws InterruptedException {
+    public static void tick() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         for (int i = 0; i < 200 && BaseActivity.monitoringTimerProcessFlag; i++) {
             Thread.sleep(20);
             AppHost.idle();
         }
         assertFalse("the task finished", BaseActivity.monitoringTimerProcessFlag);
+    }
+
+    /** The timer's next ticks until the condition holds (a tick may find the app busy). */
+    public static void tickUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 4 && !condition.getAsBoolean(); i++)
+            tick();
+        assertTrue(condition.getAsBoolean());
     }
 
     static String popup() {
