@@ -3,8 +3,8 @@
  * Nodes (beacon nodes, GET /tables/Nodes with $filter/$top), the
  * notification inbox web service (POST /inbox, JSON {"InputData":{..}}: GET, or UPDATE to READ or
  * DELETE) and the smart-print (RXSmartRedemption) service (POST /smartprint/<sid>, "InputData=<json>",
- * reply base64 of {EC, ED}). Rows, messages and printers come from the venue's data file
- * (VenueData); what changes
+ * reply base64 of {EC, ED}); GET /games/<page> serves a venue game's page (venue/games). Rows,
+ * messages and printers come from the venue's data file (VenueData); what changes
  * (read or deleted messages, redeemed codes) is kept in STATE_FILE in the app's files dir of the
  * VenueServer now in use. It runs on the JDK's com.sun.net.httpserver at the address that the app's
  * setting mob_service_url names (this machine), started on first use; "{http}" in the data file is
@@ -93,6 +93,12 @@ public final class VenueHttpServer {
                     @Override
                     void handle(HttpExchange x, String body) throws IOException {
                         smartPrint(x, body);
+                    }
+                });
+                s.createContext("/games/", new Handler() {
+                    @Override
+                    void handle(HttpExchange x, String body) throws IOException {
+                        game(x);
                     }
                 });
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -566,6 +572,17 @@ public final class VenueHttpServer {
         out.addProperty("EC", ec);
         out.addProperty("ED", ed);
         reply(x, 200, Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** GET /games/<page>: a venue game's page, from venue/games beside the data file. */
+    static void game(HttpExchange x) throws IOException {
+        File page = new File(new File(VenueServer.stubDir(), "venue" + File.separator + "games"), new File(x.getRequestURI().getPath()).getName());
+        byte[] bytes = Files.readAllBytes(page.toPath());
+        x.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        x.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = x.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The patron voucher (My Offers entry in the data file) with that smart code, or null. */
