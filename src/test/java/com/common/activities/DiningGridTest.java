@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -39,13 +37,9 @@ public class DiningGridTest {
         assertEquals(2, places.getAdapter().getCount());
         places.getAdapter().getView(1, null, places).findViewById(R.id.lyt_list).performClick();
 
-        // the Sushi Bar's booking page opens in a new layer of the item viewer
+        // the Sushi Bar's booking page loads in the item viewer
         CommonWebViewActivity viewer = AppHost.next(grid, CommonWebViewActivity.class);
-        ViewGroup layer = (ViewGroup) viewer.contentContainer.getChildAt(0);
-        WebView page = null;
-        for (int i = 0; i < layer.getChildCount(); i++)
-            if (layer.getChildAt(i) instanceof WebView)
-                page = (WebView) layer.getChildAt(i);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/venuemetro/pages/booking-sushi.html"));
+        PatronFlow.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(viewer.webView).getLastLoadedUrl().endsWith("/venuemetro/pages/booking-sushi.html"));
     }
 }
