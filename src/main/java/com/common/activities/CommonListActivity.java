@@ -2435,10 +2435,9 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 		return addGroupHeaders(finalHashMapList);
 	}
 
-	@Override
-	public boolean hasSoftKeys()
+	public static boolean hasSoftKeys(Context context)
 	{
-		WindowManager windowManager  = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		WindowManager windowManager  = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Display d = windowManager.getDefaultDisplay();
 
@@ -2456,7 +2455,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 
 			return (realWidth - displayWidth) > 0 || (realHeight - displayHeight) > 0;
 		} else {
-			boolean hasMenuKey = ViewConfiguration.get(this)
+			boolean hasMenuKey = ViewConfiguration.get(context)
 					.hasPermanentMenuKey();
 			boolean hasBackKey = KeyCharacterMap
 					.deviceHasKey(KeyEvent.KEYCODE_BACK);
@@ -2465,8 +2464,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	@Override
-	public boolean hasSoftNavigationBar(Resources resources) {
+	public static boolean hasSoftNavigationBar(Resources resources) {
 		int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
 		// An identifier of 0 means the platform does not define the resource, so the result is
 		// false.

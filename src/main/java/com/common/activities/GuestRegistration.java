@@ -809,7 +809,6 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 	}
 
 
-	@Override
 	void showCallConfirmation(final String phoneNo0) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -872,7 +871,6 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 	}
 
 
-	@Override
 	public void launchEmailApp(String emailid, String subject)
 	{
 		isPageLoaded = true;

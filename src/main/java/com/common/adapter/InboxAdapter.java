@@ -16,6 +16,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.activities.BaseActivity;
+import com.common.activities.NotificationInboxActivity;
 import com.product.util.Constant;
 import com.velverio.api.InboxData;
 import com.velverio.patron.CommApp;
@@ -66,7 +67,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
         String title = CommApp.ReplaceNullsWithEmpty(nItem.Title);
         String type = CommApp.ReplaceNullsWithEmpty(nItem.Type);
         String status = CommApp.ReplaceNullsWithEmpty(nItem.Status);
-        String time = BaseActivity.getActivityContext.getTimeAgoFormat(nItem.MsgDT);
+        String time = NotificationInboxActivity.getTimeAgoFormat(nItem.MsgDT);
         holder.titleView.setText(title);
 
         holder.timeView.setText(time);
