@@ -437,7 +437,6 @@ public class MembershipDetails extends BaseActivity implements View.OnClickListe
 
     void hidePinPage() {
         CommApp.isInPinValidationPage = false;
-        currentPin = "";
         handleNullViewAndSetVisibility(_movableFloatingActionBtn, View.VISIBLE);
         handleNullViewAndSetVisibility(auxiliaryActionView, View.VISIBLE);
         handleNullViewAndSetVisibility(linearLayout48, View.GONE);
@@ -483,7 +482,6 @@ public class MembershipDetails extends BaseActivity implements View.OnClickListe
      * Types the PIN into the page through its Enter_PIN.
      */
     void enterPinInWebView(WebView view, String pin) {
-        currentPin = pin;
         if (view != null)
             view.evaluateJavascript("javascript:Enter_PIN(" + toJsString(pin) + ")", null);
     }

@@ -1,7 +1,6 @@
 package com.velverio.patron;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -35,38 +34,11 @@ public class SystemInfo {
      * Returns the stored row, or null when there is no database, no SystemInfo table or no row.
      */
     public static SystemInfo getSystemInfo() {
-        if (!BaseActivity.isDbExists())
+        DatabaseHelper helper = new DatabaseHelper(BaseActivity.getActivityContext);
+        if (!helper.isTableExists(TABLE, true))
             return null;
-        return getSystemInfo(BaseActivity.getActivityContext);
-    }
-
-    /**
-     * The stored device app feature records ("Name|Flag|Value|Message~..."), or "" when none are
-     * stored.
-     */
-    public static String getDeviceAppFeaturesRecords() {
-        SystemInfo systemInfo = getSystemInfo();
-        if (systemInfo == null)
-            return "";
-        return systemInfo.DAFRecords;
-    }
-
-    /**
-     * Stores the records in the SystemInfo row, adding the DAFRecords column first on a table
-     * created without it. Does nothing when there is no database, no table or no row.
-     */
-    public static void updateDeviceAppFeaturesRecords(String records) {
-        if (!BaseActivity.isDbExists())
-            return;
-        updateDeviceAppFeaturesRecords(BaseActivity.getActivityContext, records);
-    }
-
-    static SystemInfo getSystemInfo(Context context) {
-        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        SQLiteDatabase db = helper.getWritableDatabase();
         try {
-            if (!tableExists(db))
-                return null;
-
             Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE + " LIMIT 1", null);
             try {
                 if (!cursor.moveToFirst())
@@ -93,37 +65,29 @@ public class SystemInfo {
         }
     }
 
-    static void updateDeviceAppFeaturesRecords(Context context, String records) {
-        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
-        try {
-            if (!tableExists(db))
-                return;
-
-            Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE + " LIMIT 0", null);
-            boolean hasColumn;
-            try {
-                hasColumn = cursor.getColumnIndex(DAF_RECORDS) >= 0;
-            } finally {
-                cursor.close();
-            }
-            if (!hasColumn)
-                db.execSQL("ALTER TABLE " + TABLE + " ADD COLUMN " + DAF_RECORDS + " varchar NULL");
-
-            ContentValues values = new ContentValues();
-            values.put(DAF_RECORDS, records == null ? "" : records);
-            db.update(TABLE, values, null, null);
-        } finally {
-            db.close();
-        }
+    /**
+     * The stored device app feature records ("Name|Flag|Value|Message~..."), or "" when none are
+     * stored.
+     */
+    public static String getDeviceAppFeaturesRecords() {
+        SystemInfo systemInfo = getSystemInfo();
+        if (systemInfo == null)
+            return "";
+        return systemInfo.DAFRecords;
     }
 
-    private static boolean tableExists(SQLiteDatabase db) {
-        Cursor cursor = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", new String[] { TABLE });
-        try {
-            return cursor.getCount() > 0;
-        } finally {
-            cursor.close();
-        }
+    /**
+     * Stores the records in the SystemInfo row, adding the DAFRecords column first on a table
+     * created without it. Does nothing when there is no database, no table or no row.
+     */
+    public static void updateDeviceAppFeaturesRecords(String records) {
+        DatabaseHelper helper = new DatabaseHelper(BaseActivity.getActivityContext);
+        if (!helper.isTableExists(TABLE, true))
+            return;
+        helper.addColumn(DAF_RECORDS, TABLE);
+        ContentValues values = new ContentValues();
+        values.put(DAF_RECORDS, records == null ? "" : records);
+        helper.update(TABLE, values);
     }
 
     private static String column(Cursor cursor, String name) {
