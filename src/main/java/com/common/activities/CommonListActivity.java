@@ -2435,9 +2435,10 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 		return addGroupHeaders(finalHashMapList);
 	}
 
-	public static boolean hasSoftKeys(Context context)
+	@Override
+	public boolean hasSoftKeys()
 	{
-		WindowManager windowManager  = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager windowManager  = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Display d = windowManager.getDefaultDisplay();
 
@@ -2455,7 +2456,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 
 			return (realWidth - displayWidth) > 0 || (realHeight - displayHeight) > 0;
 		} else {
-			boolean hasMenuKey = ViewConfiguration.get(context)
+			boolean hasMenuKey = ViewConfiguration.get(this)
 					.hasPermanentMenuKey();
 			boolean hasBackKey = KeyCharacterMap
 					.deviceHasKey(KeyEvent.KEYCODE_BACK);
@@ -2464,7 +2465,8 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	public static boolean hasSoftNavigationBar(Resources resources) {
+	@Override
+	public boolean hasSoftNavigationBar(Resources resources) {
 		int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
 		// An identifier of 0 means the platform does not define the resource, so the result is
 		// false.

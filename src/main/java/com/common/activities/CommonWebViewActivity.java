@@ -2244,6 +2244,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
         }
     }
 
+    @Override
     public String UrlFromHtml(String webpageHtml) {
         String urlToReturn = "";
         if (webpageHtml.contains("window.location")) {
@@ -2562,6 +2563,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
         }
     }
 
+    @Override
     @SuppressLint("QueryPermissionsNeeded")
     public void launchEmailApp(String email, String subject) {
         actionAllowed = true;
@@ -4848,8 +4850,8 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
                             getResources().getDimensionPixelSize(navigationBarId);
                         }
 
-                        if (CommonListActivity.hasSoftNavigationBar(getResources())) {
-                            if (CommonListActivity.hasSoftKeys(CommonWebViewActivity.this)) {
+                        if (hasSoftNavigationBar(getResources())) {
+                            if (hasSoftKeys()) {
                                 convertDpToPixels(2.0f, getActivityContext);
                                 convertDpToPixels(2.0f, getActivityContext);
                             }
@@ -4914,8 +4916,8 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
                                     if (navigationBarId > 0) {
                                         getResources().getDimensionPixelSize(navigationBarId);
                                     }
-                                    if (CommonListActivity.hasSoftNavigationBar(getResources())) {
-                                        if (CommonListActivity.hasSoftKeys(CommonWebViewActivity.this)) {
+                                    if (hasSoftNavigationBar(getResources())) {
+                                        if (hasSoftKeys()) {
                                             convertDpToPixels(2.0f, getActivityContext);
                                             convertDpToPixels(2.0f, getActivityContext);
                                         }

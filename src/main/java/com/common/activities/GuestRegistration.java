@@ -809,6 +809,7 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 	}
 
 
+	@Override
 	void showCallConfirmation(final String phoneNo0) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -871,6 +872,7 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 	}
 
 
+	@Override
 	public void launchEmailApp(String emailid, String subject)
 	{
 		isPageLoaded = true;

@@ -133,6 +133,7 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
      * after a leading newline, so line endings become \n and the file starts with one: a\r\nb is
      * saved as \na\nb. Bytes use the default charset, UTF-8 on Android.
      */
+    @Override
     boolean downloadFile(String fileUrl, File htmlFile) {
         boolean success = false;
         URL url;
@@ -608,6 +609,7 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
      * Replaces any dialog currently held in CommApp.commAlertDialog. That dialog's dismiss
      * listener is cleared first so replacing it does not run the listener's action.
      */
+    @Override
     void showCallDialog(String mobNum) {
         final String number = mobNum;
         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(MemberRegistration.this);
@@ -672,6 +674,7 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
         }
     }
 
+    @Override
     public void launchEmailApp(String mailTo, String emailSubject) {
         loadingFinished = true;
         redirect = false;

@@ -382,6 +382,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
         CommApp.commAlertDialog.show();
     }
 
+    @Override
     public String convertStreamToString(InputStream inputStream) {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder stringBuilder = new StringBuilder();
@@ -402,7 +403,8 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
         return output;
     }
 
-    public static String getTimeAgoFormat(String startDate) {
+    @Override
+    public String getTimeAgoFormat(String startDate) {
         String timeAgo = "just now";
 
         // The pattern has no zone, so the text is read in the device's default time zone.
@@ -1171,6 +1173,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
         }
     }
 
+    @Override
     public String sendPostForNotificationInbox(String urlStr, String params) {
         String response = null;
         String data = params;

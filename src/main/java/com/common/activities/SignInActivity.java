@@ -96,6 +96,7 @@ public class SignInActivity extends BaseActivity implements
      * @param saveFile file the content is written to
      * @return true when the content was downloaded and saved
      */
+    @Override
     boolean downloadFile(String urlPath, File saveFile) {
         // Any exception, from the connection, the read or the write, is swallowed, and the method
         // returns false. Only a complete read followed by a complete write returns true.
@@ -702,6 +703,7 @@ public class SignInActivity extends BaseActivity implements
         catch (Exception e){}
     }
 
+    @Override
     public void launchEmailApp(String emailstr, String subJecttext){
         navigationHandled = true;
         navigationOverride = false;

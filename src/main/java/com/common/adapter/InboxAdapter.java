@@ -16,7 +16,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.activities.BaseActivity;
-import com.common.activities.NotificationInboxActivity;
 import com.product.util.Constant;
 import com.velverio.api.InboxData;
 import com.velverio.patron.CommApp;
@@ -67,7 +66,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
         String title = CommApp.ReplaceNullsWithEmpty(nItem.Title);
         String type = CommApp.ReplaceNullsWithEmpty(nItem.Type);
         String status = CommApp.ReplaceNullsWithEmpty(nItem.Status);
-        String time = NotificationInboxActivity.getTimeAgoFormat(nItem.MsgDT);
+        String time = BaseActivity.getActivityContext.getTimeAgoFormat(nItem.MsgDT);
         holder.titleView.setText(title);
 
         holder.timeView.setText(time);
