@@ -16,9 +16,6 @@ public class RXHMACSHA256
 	 */
 	public static String EncodeHMACSHA256(String data, String key)
 	{
-		if (data == null || key == null || key.length() == 0)
-			return "";
-
 		try {
 			Mac mac = Mac.getInstance("HmacSHA256");
 			mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));

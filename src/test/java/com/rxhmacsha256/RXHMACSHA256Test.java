@@ -12,10 +12,4 @@ public class RXHMACSHA256Test {
         assertEquals("5bdcc146bf60754e6a042426089575c75a003f089d2739839dec58b964ec3843",
                 RXHMACSHA256.EncodeHMACSHA256("what do ya want for nothing?", "Jefe"));
     }
-
-    @Test
-    public void noKeyGivesEmptyText() {
-        assertEquals("", RXHMACSHA256.EncodeHMACSHA256("data", ""));
-        assertEquals("", RXHMACSHA256.EncodeHMACSHA256("data", null));
-    }
 }

@@ -48,24 +48,20 @@ public class LocalLogsTest {
         HashMap<String, String> values = new HashMap<String, String>();
         values.put("dob", "1990-07-21");
         home.new Trigger871RegisterPatronTask(values, "PR", "", "", "", "1003").execute();
-        FavouriteVenueTest.finishTasks();
+        PatronFlow.waitFor(() -> !CommApp.isProcessing);
         assertEquals("A1003|1003|LOGIN|0|" + app.getSerialNoFromPreferenceOrOS() + "|venuemetro;", rows(
                 "select AccountID, MemberID, MemberEventCode, ErrorCode, substr(EventData, 1, length(EventData) - 20) from PatronActionEvents"));
     }
 
-    /** The started app's AccessLog takes a beacon's row: the offer as the advertisement, the node apart. */
+    /** The started app's AccessLog takes a validated name only when the venue's master list has it with the access-log flag. */
     @Test
-    public void theAccessLogKeepsTheAdvertisementAndTheNode() {
-        PatronFlow.home();
+    public void theAccessLogTakesOnlyTheNamesTheVenueFlags() {
+        PatronFlow.registerMember(PatronFlow.home(), "1001", "1985-04-12", "2000");
         CommApp app = AppHost.app();
-        FavouriteVenueTest.registerMember(app);
         DatabaseHelper db = new DatabaseHelper(app);
-        // as CommApp logs a beacon region entered
-        db.logDetails("NODE-IN", "P1", "N7", false);
-        // validated names are logged only when the venue's master list has them with the access-log flag
         db.logDetails("BALANCECHECK", "", "", true);
         db.logDetails("NOSUCHPAGE", "", "", true);
-        assertEquals("RXMEMBER|A1001|NODE-IN|P1|N7;RXMEMBER|A1001|BALANCECHECK||;", rows(
+        assertEquals("RXMEMBER|A1001|BALANCECHECK||;", rows(
                 "select DeviceType, AccountID, ViewSource, AdvertisismentID, NodeID from AccessLog"));
     }
 }

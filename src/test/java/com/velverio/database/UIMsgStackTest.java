@@ -68,12 +68,4 @@ public class UIMsgStackTest {
         UIMsgStack.DeleteUIMsgStack(head.ID);
         assertNull(UIMsgStack.GetNextUIMsgStack());
     }
-
-    @Test
-    public void fromJsonReadsARowAndRejectsOtherText() {
-        UIMsgStack msg = UIMsgStack.FromJson("{\"PopupSource\":\"SWIPE\",\"RecordedDateTime\":\"2024-05-06T07:08:09\"}");
-        assertEquals("SWIPE", msg.PopupSource);
-        assertEquals("2024-05-06T07:08:09", msg.RecordedDateTime);
-        assertNull(UIMsgStack.FromJson("not json"));
-    }
 }

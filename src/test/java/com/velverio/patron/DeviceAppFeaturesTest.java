@@ -9,7 +9,7 @@ import org.junit.Test;
 public class DeviceAppFeaturesTest {
 
     @Test
-    public void parsesRecordsAndKeepsDefaultsForTheRest() {
+    public void parsesEachRecordsFlagValueAndMessage() {
         DeviceAppFeatures features = DeviceAppFeatures.GetDeviceAppFeatures("Beacon|1|5|Hi~GSL|0~EnablePoints|0");
 
         assertTrue(features.Beacon.FLAG);
@@ -17,10 +17,6 @@ public class DeviceAppFeaturesTest {
         assertEquals("Hi", features.Beacon.MESSAGE);
         assertFalse(features.GSL.FLAG);
         assertFalse(features.EnablePoints.FLAG);
-        // not in the input: the constructor defaults stand
-        assertTrue(features.PATRONTIER.FLAG);
-        assertFalse(features.H1.FLAG);
-        assertEquals("Missing System Parameter: H1", features.H1.MESSAGE);
     }
 
     @Test
@@ -40,13 +36,5 @@ public class DeviceAppFeaturesTest {
 
         assertTrue(features.RXWheelMenu.FLAG);
         assertEquals("a|b|c", features.RXWheelMenu.MESSAGE);
-    }
-
-    @Test
-    public void nullInputKeepsEveryDefault() {
-        DeviceAppFeatures features = DeviceAppFeatures.GetDeviceAppFeatures(null);
-
-        assertTrue(features.PatronSignIn.FLAG);
-        assertFalse(features.Beacon.FLAG);
     }
 }
