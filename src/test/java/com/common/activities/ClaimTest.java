@@ -42,20 +42,10 @@ import velverio.patron.common.R;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ClaimTest {
 
-    interface Check { boolean ok(); }
-
-    static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 200 && !check.ok(); i++) {
-            Thread.sleep(25);
-            AppHost.idle();
-        }
-        assertTrue("timed out", check.ok());
-    }
-
     /** Home with member 1001 signed in. */
     static HomeActivity member() {
-        HomeActivity home = CommonListActivityTest.home();
-        CommonListActivityTest.registerMember(AppHost.app());
+        HomeActivity home = PatronFlow.home();
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
         return home;
     }
 
@@ -65,15 +55,14 @@ public class ClaimTest {
                 .putExtra("item_id", Integer.toString(position)).putExtra("title-via-intent", title).putExtra("typetitle-via-intent", "Offers")
                 .putExtra("venueid", "").putExtra("Url", "").putExtra("isFromCL", true);
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
+        PatronFlow.waitFor(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
         return page;
     }
 
-    /** A tap on the page's link, as the WebViewClient receives it; waits for the command's answer. */
-    static void tap(CommonWebViewActivity page, String link) throws Exception {
-        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, link);
-        AppHost.idle();
-        waitFor(() -> !CommApp.isProcessing);
+    /** A tap on the page's claim link; waits for the command's answer. */
+    static void claim(CommonWebViewActivity page, String link) {
+        PatronFlow.tap(page.webView, link);
+        PatronFlow.waitFor(() -> !CommApp.isProcessing);
     }
 
     /** The claim's result, as the monitoring timer shows it from the popup queue. */
@@ -93,17 +82,17 @@ public class ClaimTest {
     public void claimingAnOfferOnceShowsTheServersMessageThenTheRefusal() throws Exception {
         HomeActivity home = member();
         CommonWebViewActivity page = openItem(home, 34, 0, "Two-for-one Tuesday Dinner");
-        tap(page, "buttontap://actionButton/RSVP?TXID=P1");
+        claim(page, "buttontap://actionButton/RSVP?TXID=P1");
         assertEquals("Thank you! Two-for-one Tuesday Dinner has been added to My Offers.", resultShown());
 
         CustomDialog.performActionDialog.findViewById(R.id.rootPaPopup).performClick();
-        tap(page, "buttontap://actionButton/RSVP?TXID=P1");
+        claim(page, "buttontap://actionButton/RSVP?TXID=P1");
         assertEquals("You have already claimed this offer.", shadowOf(CommApp.mesgDialog).getMessage().toString());
 
         // a gift too: My Offers shows the member's voucher with both (each under its category)
-        tap(openItem(home, 130, 0, "Movie Ticket"), "buttontap://actionButton/PAYWITHPOINTS?TXID=G1&POINTS=500");
+        claim(openItem(home, 130, 0, "Movie Ticket"), "buttontap://actionButton/PAYWITHPOINTS?TXID=G1&POINTS=500");
         CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_offers);
-        waitFor(() -> CommonListActivityTest.rowTitles(list).contains("Movie Ticket"));
+        PatronFlow.waitFor(() -> CommonListActivityTest.rowTitles(list).contains("Movie Ticket"));
         assertEquals("[Welcome Drink, Two-for-one Tuesday Dinner, Movie Ticket]", CommonListActivityTest.rowTitles(list).toString());
     }
 
@@ -111,13 +100,13 @@ public class ClaimTest {
     public void aGiftPaidWithPointsDeductsThemAndIsRefusedBeyondTheBalance() throws Exception {
         HomeActivity home = member();
         CommonWebViewActivity page = openItem(home, 130, 0, "Movie Ticket");
-        tap(page, "buttontap://actionButton/PAYWITHPOINTS?TXID=G1&POINTS=500");
+        claim(page, "buttontap://actionButton/PAYWITHPOINTS?TXID=G1&POINTS=500");
         assertEquals("Thank you! Movie Ticket has been added to My Offers and 500 points have been deducted.", resultShown());
         assertEquals("2000", AppHost.app().getMemberInfo().szPoints);
 
         CustomDialog.performActionDialog.findViewById(R.id.rootPaPopup).performClick();
         page = openItem(home, 130, 1, "Dinner Voucher $50");
-        tap(page, "buttontap://actionButton/PAYWITHPOINTS?TXID=G2&POINTS=5000");
+        claim(page, "buttontap://actionButton/PAYWITHPOINTS?TXID=G2&POINTS=5000");
         assertEquals("You do not have enough points for this item.", shadowOf(CommApp.mesgDialog).getMessage().toString());
         assertEquals("2000", AppHost.app().getMemberInfo().szPoints);
     }
@@ -141,15 +130,12 @@ public class ClaimTest {
 
     @Test
     public void aRegistrationsWelcomeShowsBeforeTheClaimsResult() throws Exception {
-        HomeActivity home = CommonListActivityTest.home();
-        // member 1001 registers through the registration screen's own task (command 23)
-        MemberRegistration reg = Robolectric.buildActivity(MemberRegistration.class,
-                new Intent(home, MemberRegistration.class).putExtra("home_screen", true)).setup().get();
-        reg.new RegisterMember("", "", "", "", "", "page=MEMBER&memberid=1001&dob=1985-04-12&postalcode=2000").execute();
-        waitFor(() -> UIMsgStack.GetNextUIMsgStack() != null);
+        // member 1001 registers through the app's screens: the welcome is queued
+        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), "1001", "1985-04-12", "2000");
+        PatronFlow.waitFor(() -> UIMsgStack.GetNextUIMsgStack() != null);
 
         CommonWebViewActivity page = openItem(home, 34, 0, "Two-for-one Tuesday Dinner");
-        tap(page, "buttontap://actionButton/RSVP?TXID=P1");
+        claim(page, "buttontap://actionButton/RSVP?TXID=P1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Welcome to Venue Metro Club, Alex! You are now registered.", shadowOf(CommApp.mesgDialogSelfStart).getMessage().toString());
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -40,29 +37,8 @@ import velverio.patron.common.R;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommonListActivityTest {
 
-    static void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    /** From the launcher through the terms to Home. */
-    static HomeActivity home() {
-        Activity splash = AppHost.launch();
-        IAgreeActivity terms = AppHost.next(splash, IAgreeActivity.class);
-        terms.findViewById(R.id.btn_accept).performClick();
-        return AppHost.next(terms, HomeActivity.class);
-    }
-
-    /** Signs member 1001 in with command 23 and fetches the wallet types, as MemberRegistration does. */
-    static void registerMember(CommApp app) {
-        app.m_Data = Base64.encodeToString("memberid=1001&dob=1985-04-12&postalcode=2000".getBytes(), Base64.DEFAULT);
-        assertEquals("0", app.Perform_Command(23, "")[0]);
-        app.performCmdPatronWalletType();
-    }
-
     static CommonListActivity openFromFooter(HomeActivity home, int buttonId) {
-        touch(home.findViewById(buttonId));
+        PatronFlow.tap(home.findViewById(buttonId));
         CommonListActivity list = AppHost.next(home, CommonListActivity.class);
         PatronFlow.waitFor(() -> !CommApp.isProcessing); // the list loads in the background
         return list;
@@ -95,7 +71,7 @@ public class CommonListActivityTest {
 
     @Test
     public void eventsFooterShowsTheVenuesEvents() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = PatronFlow.home();
 
         CommonListActivity list = openFromFooter(home, R.id.btn_footer_events);
 
@@ -107,8 +83,7 @@ public class CommonListActivityTest {
 
     @Test
     public void myOffersShowTheMembersTicketsUnderTheWalletAndRefreshOnPull() throws Exception {
-        HomeActivity home = home();
-        registerMember(AppHost.app());
+        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), "1001", "1985-04-12", "2000");
         JsonObject member = venue().getAsJsonArray("patrons").get(0).getAsJsonObject();
 
         CommonListActivity list = openFromFooter(home, R.id.btn_footer_offers);
@@ -121,16 +96,13 @@ public class CommonListActivityTest {
 
         list.listView.getRefreshableView().setAdapter(null);
         list.listView.setRefreshing();
-        for (int i = 0; i < 100 && rowTitles(list).isEmpty(); i++) {
-            Thread.sleep(50);
-            AppHost.idle();
-        }
+        PatronFlow.waitFor(() -> !rowTitles(list).isEmpty());
         assertEquals(titles(member.getAsJsonArray("tickets")), rowTitles(list));
     }
 
     @Test
     public void aTypeWithoutItemsShowsTheEmptyState() {
-        HomeActivity home = home();
+        HomeActivity home = PatronFlow.home();
 
         CommonListActivity list = openFromFooter(home, R.id.btn_footer_facility3);
 
@@ -141,8 +113,7 @@ public class CommonListActivityTest {
         // the venue's tab texts (its master) name the lists, from Home and from a list's own footer
         CommonListActivity info = openFromFooter(PatronFlow.backTo(home), R.id.btn_footer_info);
         assertEquals("Info", header(info));
-        touch(info.findViewById(R.id.btn_footer_bottleshop));
-        AppHost.idle();
+        PatronFlow.tap(info.findViewById(R.id.btn_footer_bottleshop));
         assertEquals("Bottle Shop", header(info));
     }
 
@@ -152,7 +123,7 @@ public class CommonListActivityTest {
 
     @Test
     public void activitiesShowAsTheWeekdayPanelWhoseDaysOpenTheVenuesActivities() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = PatronFlow.home();
 
         CommonListActivity list = openFromFooter(home, R.id.btn_footer_activities);
 

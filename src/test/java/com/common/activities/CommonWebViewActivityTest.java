@@ -38,7 +38,7 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void aRowOpensItsPage() throws Exception {
-        HomeActivity home = CommonListActivityTest.home();
+        HomeActivity home = PatronFlow.home();
         CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_events);
         ListView rows = list.listView.getRefreshableView();
         View row = rows.getAdapter().getView(1, null, rows);
@@ -46,10 +46,7 @@ public class CommonWebViewActivityTest {
         row.findViewById(R.id.root_TxtDesImg).performClick();
 
         CommonWebViewActivity viewer = AppHost.next(list, CommonWebViewActivity.class);
-        for (int i = 0; i < 100 && shadowOf(viewer.webView).getLastLoadedUrl() == null && shadowOf(viewer.webView).getLastLoadDataWithBaseURL() == null; i++) {
-            Thread.sleep(50);
-            AppHost.idle();
-        }
+        PatronFlow.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null || shadowOf(viewer.webView).getLastLoadDataWithBaseURL() != null);
         // commands 32 and 25 fetched the tapped item's page (event E1 of the venue's data) and it is shown
         String page = CommonListActivityTest.venue().getAsJsonObject("items").getAsJsonArray("51").get(0).getAsJsonObject().get("page").getAsString();
         String html = new String(Files.readAllBytes(Paths.get(System.getProperty("patron.stub.dir"), "venue/www/venuemetro", page)), StandardCharsets.UTF_8);
@@ -64,7 +61,7 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void aGuestsRsvpOnAnEventSendsHimToSignIn() throws Exception {
-        HomeActivity home = CommonListActivityTest.home();
+        HomeActivity home = PatronFlow.home();
         CommonWebViewActivity page = ClaimTest.openItem(home, 51, 0, "Trivia Night");
         // the event page's own button, as its WebViewClient receives the tap; this venue asks no
         // question first (registration as HTML) and nothing is claimed

@@ -1,7 +1,6 @@
 package com.common.activities;
 
 import static com.common.activities.FavouriteVenueTest.captions;
-import static com.common.activities.FavouriteVenueTest.finishTasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,9 +58,8 @@ public class FavouritePreferenceTest {
 
     @Test
     public void chosenInterestsGoToTheServerAndComeBackSelected() {
-        HomeActivity home = PatronFlow.home();
+        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), "1001", "1985-04-12", "2000");
         CommApp app = AppHost.app();
-        FavouriteVenueTest.registerMember(app);
 
         FavouritePreferenceActivity interests = openInterests(home);
         BubblePicker picker = interests.findViewById(R.id.picker);
@@ -71,7 +69,7 @@ public class FavouritePreferenceTest {
 
         picker.toggle(2);
         interests.findViewById(R.id.donePref).performClick();
-        finishTasks();
+        PatronFlow.waitFor(() -> !CommApp.isProcessing);
         assertTrue(interests.isFinishing());
 
         PatronTags saved = interests.decodeMemberPatronTagsJsonBase64(app.getMemberInfo().szPatronTagsB64);
@@ -97,7 +95,7 @@ public class FavouritePreferenceTest {
 
         picker.toggle(1);
         interests.findViewById(R.id.donePref).performClick();
-        finishTasks();
+        PatronFlow.waitFor(() -> !CommApp.isProcessing);
         assertTrue(interests.isFinishing());
         PatronTags saved = interests.decodeMemberPatronTagsJsonBase64(CommApp.getValueFromPref("prefsysint_selected_jsonb64"));
         assertEquals(Arrays.asList("12"), tagIds(saved.Interest));
@@ -107,7 +105,7 @@ public class FavouritePreferenceTest {
     public void afterRegistrationTheVenueThenTheInterestsAreSavedAndTheThankYouQueued() {
         HomeActivity home = PatronFlow.home();
         CommApp app = AppHost.app();
-        FavouriteVenueTest.registerMember(app);
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
 
         // the extras a registration hands the venue picker
         Intent intent = new Intent(home, FavouriteVenueActivity.class);
@@ -125,7 +123,7 @@ public class FavouritePreferenceTest {
         picker.toggle(1);
         picker.toggle(2);
         interests.findViewById(R.id.donePref).performClick();
-        finishTasks();
+        PatronFlow.waitFor(() -> !CommApp.isProcessing);
 
         PatronTags saved = interests.decodeMemberPatronTagsJsonBase64(app.getMemberInfo().szPatronTagsB64);
         assertEquals(Arrays.asList("12", "13"), tagIds(saved.Interest));

@@ -3,13 +3,7 @@ package com.common.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.SystemClock;
-import android.util.Base64;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.igalata.bubblepicker.model.PickerItem;
@@ -23,7 +17,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,23 +31,6 @@ import velverio.patron.common.R;
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteVenueTest {
 
-    /** Registers member 1001 the way MemberRegistration does (command 23 with the form's query). */
-    static void registerMember(CommApp app) {
-        registerMember(app, "memberid=1001&dob=1985-04-12&postalcode=2000&uniqueid=");
-    }
-
-    static void registerMember(CommApp app, String form) {
-        app.m_Data = Base64.encodeToString(form.getBytes(), Base64.DEFAULT);
-        assertEquals("0", app.Perform_Command(23, "")[0]);
-        assertTrue(app.isUserRegistered());
-    }
-
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     static List<String> captions(BubblePicker picker, boolean selectedOnly) {
         List<String> out = new ArrayList<>();
         for (PickerItem item : selectedOnly ? picker.getSelectedItems() : picker.getItems())
@@ -62,32 +38,15 @@ public class FavouriteVenueTest {
         return out;
     }
 
-    /** Waits (up to 10 s) for the screen's AsyncTask to run its command and its onPostExecute. */
-    static void finishTasks() {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            AppHost.idle();
-            if (!CommApp.isProcessing)
-                return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("task still running");
-    }
-
     static FavouriteVenueActivity openVenues(HomeActivity home) {
-        tap(home.findViewById(R.id.btn_footer_venue));
+        PatronFlow.tap(home.findViewById(R.id.btn_footer_venue));
         return AppHost.next(home, FavouriteVenueActivity.class);
     }
 
     @Test
     public void aRegisteredPatronsVenueGoesToTheServerAndComesBackChosen() {
-        HomeActivity home = PatronFlow.home();
+        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), "1001", "1985-04-12", "2000");
         CommApp app = AppHost.app();
-        registerMember(app);
 
         FavouriteVenueActivity venues = openVenues(home);
         BubblePicker picker = venues.findViewById(R.id.picker);
@@ -98,7 +57,7 @@ public class FavouriteVenueTest {
         picker.toggle(0);
         picker.toggle(1);
         venues.findViewById(R.id.doneVenue).performClick();
-        finishTasks();
+        PatronFlow.waitFor(() -> !CommApp.isProcessing);
 
         PatronTags saved = venues.decodeMemberPatronTagsJsonBase64(app.getMemberInfo().szPatronTagsB64);
         assertEquals("metrosouth", saved.System.get(0).SID);
@@ -132,7 +91,7 @@ public class FavouriteVenueTest {
 
         picker.toggle(0);
         venues.findViewById(R.id.doneVenue).performClick();
-        finishTasks();
+        PatronFlow.waitFor(() -> !CommApp.isProcessing);
         assertTrue(venues.isFinishing());
         assertFalse(AppHost.app().isUserRegistered());
         assertEquals("venuemetro", venues.decodeMemberPatronTagsJsonBase64(

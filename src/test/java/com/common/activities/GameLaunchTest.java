@@ -34,11 +34,7 @@ public class GameLaunchTest {
     /** Home's Play to Win strip, once its widgets have loaded. */
     static View firstGame(HomeActivity home) throws InterruptedException {
         RecyclerView list = home.findViewById(R.id.rvHomePlayToWin);
-        long end = System.currentTimeMillis() + 10000;
-        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
-            AppHost.idle();
-            Thread.sleep(20);
-        }
+        PatronFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 400);
         assertNotNull("no game on Home", list.getChildAt(0));
@@ -47,9 +43,8 @@ public class GameLaunchTest {
 
     @Test
     public void aPartnersGameLaunchesSignedOrOpensItsStorePage() throws Exception {
-        HomeActivity home = PatronFlow.home();
+        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), "1003", "1990-07-21", "4000");
         CommApp app = AppHost.app();
-        FavouriteVenueTest.registerMember(app, "memberid=1003&dob=1990-07-21&postalcode=4000&uniqueid=");
         home.refreshHomeWidgetsData();
         View game = firstGame(home);
         assertEquals("Spin & Win", ((TextView) game.findViewById(R.id.tvGameTitle)).getText().toString());

@@ -1,14 +1,14 @@
 package com.common.activities;
 
+import static com.common.activities.PatronFlow.home;
+import static com.common.activities.PatronFlow.profile;
+import static com.common.activities.PatronFlow.tap;
+import static com.common.activities.PatronFlow.waitFor;
 import static com.common.activities.RegistrationSteps.accepted;
-import static com.common.activities.RegistrationSteps.home;
-import static com.common.activities.RegistrationSteps.profile;
 import static com.common.activities.RegistrationSteps.shownMessage;
 import static com.common.activities.RegistrationSteps.signInFeatureOff;
 import static com.common.activities.RegistrationSteps.submit;
-import static com.common.activities.RegistrationSteps.tap;
 import static com.common.activities.RegistrationSteps.titleCut;
-import static com.common.activities.RegistrationSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,7 +51,7 @@ public class GuestRegistrationTest {
         assertEquals("the title beside \"Member Confirmation\"", 0, titleCut(guest));
         String query = "page=GUEST&firstname=Sam&lastname=Lee&dob=01/02/1995&gender=F&postalcode=3000&phoneno=0400999888&emailid=sam@example.com";
         submit(guest.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
-        until(() -> !CommApp.isProcessing && guest.isFinishing());
+        waitFor(() -> !CommApp.isProcessing && guest.isFinishing());
 
         CommApp app = AppHost.app();
         assertEquals(1, app.IsLoggedIn());

@@ -12,16 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velverio.patron.AppHost;
-import com.velverio.patron.CommApp;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.HashMap;
 
 import velverio.patron.common.R;
 
@@ -32,32 +25,21 @@ import velverio.patron.common.R;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    /** Accepts the terms and returns Home as the start opens it. */
-    static ActivityController<HomeActivity> startHome() throws Exception {
-        IAgreeActivity terms = AppHost.next(AppHost.launch(), IAgreeActivity.class);
-        terms.findViewById(R.id.btn_accept).performClick();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(terms).getNextStartedActivity()).setup();
-        waitFor(() -> home.get().giftShopList.getAdapter() != null);
+    /** Home as the start opens it, once its gift shop strip has loaded. */
+    static HomeActivity startHome() {
+        HomeActivity home = PatronFlow.home();
+        PatronFlow.waitFor(() -> home.giftShopList.getAdapter() != null);
         return home;
     }
 
     @Test
     public void aRegisteredPatronSeesHisPointsRewardsWalletQuickViewsAndInbox() throws Exception {
-        ActivityController<HomeActivity> controller = startHome();
-        HomeActivity home = controller.get();
+        HomeActivity home = startHome();
         assertEquals(" / \n Q \n R \n G Movie Ticket ; Dinner Voucher $50 ; \n W \n I ", strips(home));
 
-        // member 1001 registers as MemberRegistration's form does (command 51, sign-in auth on)
-        HashMap<String, Object> member = new HashMap<>();
-        member.put("memberID", "1001");
-        member.put("dob", "1985-04-12");
-        HashMap<String, String> address = new HashMap<>();
-        address.put("postalCode", "2000");
-        member.put("Address", address);
-        home.new Trigger871RegisterPatronTask(member, "PR", "", "", "", "1001").execute();
-        waitFor(() -> !CommApp.is871Processing);
-        controller.pause().resume();
-        waitFor(() -> home.rewardsList.getVisibility() == View.VISIBLE);
+        // member 1001 registers through the app's screens and comes back to Home
+        PatronFlow.registerMember(home, "1001", "1985-04-12", "2000");
+        PatronFlow.waitFor(() -> home.rewardsList.getVisibility() == View.VISIBLE);
 
         String shown = strips(home);
         assertTrue(shown, shown.startsWith("Alex Carter / 2500 Points\n Q My Points ; ; Send App Link ; Change PIN ; \n R Welcome Drink ; \n"
@@ -67,7 +49,7 @@ public class HomeActivityTest {
 
     @Test
     public void theFooterOpensEachListWithItsActivityAndItemIds() throws Exception {
-        HomeActivity home = startHome().get();
+        HomeActivity home = startHome();
         int[] buttons = {R.id.btn_footer_offers, R.id.btn_footer_promotions, R.id.btn_footer_favorites, R.id.btn_footer_events,
                 R.id.btn_footer_activities, R.id.btn_footer_iconnect, R.id.btn_footer_more, R.id.btn_footer_products, R.id.btn_footer_info,
                 R.id.btn_footer_bottleshop, R.id.btn_footer_facility6, R.id.btn_footer_facility3, R.id.btn_footer_facility4};
@@ -75,7 +57,7 @@ public class HomeActivityTest {
         String expected = "8,88 1,34 1,34,fav 2,51 3,85 6,86 7,87 11,89 10,96 13,99 21,112 18,103 19,104 ";
         StringBuilder opened = new StringBuilder();
         for (int id : buttons) {
-            SignInActivityTest.tap(home.findViewById(id));
+            PatronFlow.tap(home.findViewById(id));
             Intent list = shadowOf(home).getNextStartedActivity();
             assertEquals(CommonListActivity.class.getName(), list.getComponent().getClassName());
             opened.append(list.getIntExtra("activity-id", -1)).append(',').append(list.getIntExtra("item-id", -1))
@@ -84,7 +66,7 @@ public class HomeActivityTest {
         }
         assertEquals(expected, opened.toString());
 
-        SignInActivityTest.tap(home.findViewById(R.id.btn_footer_home));
+        PatronFlow.tap(home.findViewById(R.id.btn_footer_home));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -92,15 +74,6 @@ public class HomeActivityTest {
         return ((TextView) home.findViewById(R.id.tvHomeMemberName)).getText() + " / " + ((TextView) home.findViewById(R.id.tvHomePoints)).getText()
                 + "\n Q " + texts(home.quickViewsList) + "\n R " + texts(home.rewardsList) + "\n G " + texts(home.giftShopList)
                 + "\n W " + texts(home.walletList) + "\n I " + texts(home.inboxList);
-    }
-
-    interface Cond { boolean ok(); }
-
-    static void waitFor(Cond cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.ok(); i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
     }
 
     /** The texts each item of a strip shows, items separated by "; ". */

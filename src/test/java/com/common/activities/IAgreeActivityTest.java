@@ -36,12 +36,9 @@ public class IAgreeActivityTest {
         return page.substring(page.indexOf("<h1>"), page.indexOf("</body>")).replace("\n", "");
     }
 
-    static String shownPage(WebView view) throws Exception {
-        for (int i = 0; i < 250 && shadowOf(view).getLastLoadDataWithBaseURL() == null; i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
-        return shadowOf(view).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(view).getLastLoadDataWithBaseURL().data;
+    static String shownPage(WebView view) {
+        PatronFlow.waitFor(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -63,8 +60,7 @@ public class IAgreeActivityTest {
         assertEquals(IAgreeActivity.class.getName(), toTerms.getComponent().getClassName());
         // the start's page download has not come through (yet): the terms screen fetches the pages
         File tc = new File(splash.getFilesDir(), "TC");
-        for (int i = 0; i < 250 && !new File(tc, "EmailAuth.html").exists(); i++)
-            Thread.sleep(20);
+        PatronFlow.waitFor(() -> new File(tc, "EmailAuth.html").exists());
         assertTrue(Util.sharedInstance(splash).deleteDir(tc));
         IAgreeActivity terms = Robolectric.buildActivity(IAgreeActivity.class, toTerms).setup().get();
         assertTrue(shownPage(terms.termsWebView).contains(venueTerms()));

@@ -1,13 +1,13 @@
 package com.common.activities;
 
+import static com.common.activities.PatronFlow.home;
+import static com.common.activities.PatronFlow.profile;
+import static com.common.activities.PatronFlow.tap;
+import static com.common.activities.PatronFlow.waitFor;
 import static com.common.activities.RegistrationSteps.accepted;
-import static com.common.activities.RegistrationSteps.home;
-import static com.common.activities.RegistrationSteps.profile;
 import static com.common.activities.RegistrationSteps.shownMessage;
 import static com.common.activities.RegistrationSteps.signInFeatureOff;
 import static com.common.activities.RegistrationSteps.submit;
-import static com.common.activities.RegistrationSteps.tap;
-import static com.common.activities.RegistrationSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +48,7 @@ public class MemberRegistrationTest {
         MemberRegistration reg = memberPage(home());
         String query = "page=MEMBER&memberid=1001&dob=1985-04-12&postalcode=2000";
         submit(page(reg), FORM + query, accepted(query));
-        until(() -> !CommApp.is871Processing && reg.isFinishing());
+        waitFor(() -> !CommApp.is871Processing && reg.isFinishing());
 
         CommApp app = AppHost.app();
         assertTrue(app.isUserRegistered());
@@ -63,7 +63,7 @@ public class MemberRegistrationTest {
         MemberRegistration reg = profile(home, MemberRegistration.class);
         String query = "page=MEMBER&memberid=1001&dob=12/04/1985&postalcode=2000";
         submit(page(reg), FORM + query, accepted(query));
-        until(() -> !CommApp.isProcessing && reg.isFinishing());
+        waitFor(() -> !CommApp.isProcessing && reg.isFinishing());
 
         CommApp app = AppHost.app();
         assertEquals(1, app.IsMemberRegistered());
@@ -78,7 +78,7 @@ public class MemberRegistrationTest {
         MemberRegistration reg = profile(home, MemberRegistration.class);
         String query = "page=MEMBER&memberid=1001&dob=1990-01-01&postalcode=2000";
         submit(page(reg), FORM + query, accepted(query));
-        until(() -> !CommApp.isProcessing && shownMessage() != null);
+        waitFor(() -> !CommApp.isProcessing && shownMessage() != null);
 
         assertEquals(AppHost.app().GetErrorCodeDescription("110"), shownMessage());
         assertFalse(AppHost.app().isUserRegistered());
@@ -90,7 +90,7 @@ public class MemberRegistrationTest {
         MemberRegistration reg = memberPage(home());
         String query = "page=MEMBER&memberid=1001&dob=1990-01-01&postalcode=2000";
         submit(page(reg), FORM + query, accepted(query));
-        until(() -> !CommApp.is871Processing && shownMessage() != null);
+        waitFor(() -> !CommApp.is871Processing && shownMessage() != null);
 
         assertEquals(AppHost.app().GetErrorCodeDescription("110"), shownMessage());
         assertFalse(AppHost.app().isUserRegistered());

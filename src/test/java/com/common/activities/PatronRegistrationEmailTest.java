@@ -1,20 +1,17 @@
 package com.common.activities;
 
+import static com.common.activities.PatronFlow.home;
+import static com.common.activities.PatronFlow.profile;
+import static com.common.activities.PatronFlow.tap;
+import static com.common.activities.PatronFlow.waitFor;
 import static com.common.activities.RegistrationSteps.accepted;
-import static com.common.activities.RegistrationSteps.home;
-import static com.common.activities.RegistrationSteps.profile;
 import static com.common.activities.RegistrationSteps.shownMessage;
 import static com.common.activities.RegistrationSteps.submit;
-import static com.common.activities.RegistrationSteps.tap;
 import static com.common.activities.RegistrationSteps.titleCut;
-import static com.common.activities.RegistrationSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.velverio.patron.AppHost;
@@ -50,7 +47,7 @@ public class PatronRegistrationEmailTest {
         assertEquals(0, titleCut(email));
         String query = "page=EMAIL&emailid=jo.park%40example.com";
         submit(email.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
-        until(() -> CommApp.emailSentDialog != null);
+        waitFor(() -> CommApp.emailSentDialog != null);
 
         assertEquals("jo.park@example.com", FirebaseAuth.getInstance().getLastSignInLinkEmail());
         assertEquals("jo.park@example.com", CommApp.getValueFromPref("emailused"));
@@ -79,7 +76,7 @@ public class PatronRegistrationEmailTest {
 
         String corrected = "page=EMAIL&emailid=jo%40park.com";
         submit(email.findViewById(R.id.wv_common_mg), FORM + corrected, accepted(corrected));
-        until(() -> CommApp.emailSentDialog != null);
+        waitFor(() -> CommApp.emailSentDialog != null);
         assertEquals("jo@park.com", FirebaseAuth.getInstance().getLastSignInLinkEmail());
     }
 }

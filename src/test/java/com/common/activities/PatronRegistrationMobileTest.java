@@ -1,11 +1,11 @@
 package com.common.activities;
 
+import static com.common.activities.PatronFlow.home;
+import static com.common.activities.PatronFlow.profile;
+import static com.common.activities.PatronFlow.tap;
 import static com.common.activities.RegistrationSteps.accepted;
-import static com.common.activities.RegistrationSteps.home;
-import static com.common.activities.RegistrationSteps.profile;
 import static com.common.activities.RegistrationSteps.shownMessage;
 import static com.common.activities.RegistrationSteps.submit;
-import static com.common.activities.RegistrationSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

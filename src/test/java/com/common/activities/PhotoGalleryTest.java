@@ -47,17 +47,13 @@ public class PhotoGalleryTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         rows.getAdapter().getView(CommonListActivityTest.rowTitles(more).indexOf("Photo Gallery"), null, rows)
                 .findViewById(R.id.root_TxtDesImg).performClick();
-        for (int i = 0; i < 200 && shadowOf(more).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(25);
-            AppHost.idle();
-        }
+        PatronFlow.waitFor(() -> shadowOf(more).peekNextStartedActivity() != null);
         return AppHost.next(more, PhotoGallery.class);
     }
 
     @Test
     public void aMembersPhotoIsSentAndTheServersMessageShows() throws Exception {
-        HomeActivity home = CommonListActivityTest.home();
-        CommonListActivityTest.registerMember(AppHost.app());
+        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), "1001", "1985-04-12", "2000");
         PhotoGallery gallery = openGallery(home);
         List<String> images = new ArrayList<>();
         for (JsonElement e : CommonListActivityTest.venue().getAsJsonObject("items").getAsJsonArray("23"))
@@ -80,16 +76,13 @@ public class PhotoGalleryTest {
         // the camera's answer: the picture as a Bitmap under "data"
         gallery.onActivityResult(gallery.REQUEST_CAMERA, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
-        for (int i = 0; i < 200 && CommApp.mesgDialog == null; i++) {
-            Thread.sleep(25);
-            AppHost.idle();
-        }
+        PatronFlow.waitFor(() -> CommApp.mesgDialog != null);
         assertEquals("Thank you! Your photo has been sent to Venue Metro Club for review.", shadowOf(CommApp.mesgDialog).getMessage().toString());
     }
 
     @Test
     public void aGuestIsSentToSignInInsteadOfTheCamera() throws Exception {
-        PhotoGallery gallery = openGallery(CommonListActivityTest.home());
+        PhotoGallery gallery = openGallery(PatronFlow.home());
         gallery.findViewById(R.id.btn_membercontribute).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
     }

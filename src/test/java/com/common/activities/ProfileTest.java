@@ -40,9 +40,7 @@ import velverio.patron.common.R;
 public class ProfileTest {
 
     static MembershipDetails openProfile(String memberId, String dob, String postcode) {
-        HomeActivity home = PatronFlow.registerMember(PatronFlow.home(), memberId, dob, postcode);
-        PatronFlow.tap(home.findViewById(R.id.btnHomeProfile));
-        return AppHost.next(home, MembershipDetails.class);
+        return PatronFlow.profile(PatronFlow.registerMember(PatronFlow.home(), memberId, dob, postcode), MembershipDetails.class);
     }
 
     /** The PIN page as a device reports it when loaded (a Robolectric WebView's progress stays 0). */

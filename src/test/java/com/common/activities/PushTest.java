@@ -160,7 +160,7 @@ public class PushTest {
         push("update", "2|1");
         assertTrue(home.refreshPageUponResume);
 
-        CommonListActivityTest.touch(home.findViewById(R.id.btn_footer_events));
+        PatronFlow.tap(home.findViewById(R.id.btn_footer_events));
         push("update", "4|4");
         assertTrue(CommApp.isDeviceLockReceived(app));
         AlertDialog onHome = CommApp.selfKillDialog;

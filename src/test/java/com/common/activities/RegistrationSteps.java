@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.product.util.Util;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.SystemInfo;
 
@@ -19,21 +17,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import velverio.patron.common.R;
 
-/** The steps the registration tests share: the app's start, its pages' taps and their scripts' answers. */
+/** The steps the registration tests share: the venue's sign-in switch, the forms sent and their scripts' answers. */
 final class RegistrationSteps {
 
     private RegistrationSteps() {
-    }
-
-    /** Launcher, terms accepted, Home. */
-    static Activity home() {
-        Activity terms = AppHost.next(AppHost.launch(), IAgreeActivity.class);
-        terms.findViewById(R.id.btn_accept).performClick();
-        return AppHost.next(terms, HomeActivity.class);
     }
 
     /** The venue turns its PatronSignIn feature off, as its feature records would say. */
@@ -42,40 +32,12 @@ final class RegistrationSteps {
         AppHost.app().getDeviceAppFeatures(screen, false);
     }
 
-    /** Home's profile tap for a patron not yet registered: Util.profileCheck opens the next screen. */
-    static <T extends Activity> T profile(Activity home, Class<T> expected) {
-        Util.sharedInstance(home).profileCheck(1, home, home);
-        return AppHost.next(home, expected);
-    }
-
-    /** Runs the main looper and the background tasks until done holds. */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            AppHost.idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** The page's WebViewClient, once the screen has loaded its page. */
-    static WebViewClient client(WebView webView) throws InterruptedException {
-        until(() -> shadowOf(webView).getWebViewClient() != null);
-        return shadowOf(webView).getWebViewClient();
-    }
-
-    /** A link tapped on the page, as the WebView hands it to the screen. */
-    static void tap(WebView webView, String url) throws InterruptedException {
-        client(webView).shouldOverrideUrlLoading(webView, url);
-        AppHost.idle();
-    }
-
     /**
      * A form sent from the page: the link goes to the screen, which asks the page's script; the
      * script's answer comes back JSON-encoded, and the screen reads it 300 ms later.
      */
-    static void submit(WebView webView, String url, String scriptAnswer) throws InterruptedException {
-        tap(webView, url);
+    static void submit(WebView webView, String url, String scriptAnswer) {
+        PatronFlow.tap(webView, url);
         // the function the screen calls is one the page it loaded defines
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         String function = script.substring("javascript:".length(), script.indexOf('('));

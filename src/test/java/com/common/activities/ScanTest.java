@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -42,8 +41,8 @@ public class ScanTest {
     public void member() throws Exception {
         CustomDialog.performActionDialog = null;
         CommApp.commAlertDialog = null;
-        home = CommonListActivityTest.home();
-        CommonListActivityTest.registerMember(AppHost.app());
+        home = PatronFlow.home();
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
         // the day's attendance pops up first; closed, the scans' answers follow
         BackgroundTaskTest.tickUntil(PopupQueueTest::popupUp);
         CustomDialog.performActionDialog.findViewById(R.id.rootPaPopup).performClick();

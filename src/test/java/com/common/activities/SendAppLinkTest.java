@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import velverio.patron.common.R;
-
 /** Job 20: the send-app-link broadcast reaches SALReceiver, which sends command 41 with what it built. */
 @RunWith(RobolectricTestRunner.class)
 public class SendAppLinkTest {
@@ -34,13 +31,6 @@ public class SendAppLinkTest {
     public void runTasksInPlace() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         CommApp.mesgDialog = null;
-    }
-
-    static HomeActivity home() {
-        Activity splash = AppHost.launch();
-        Activity terms = AppHost.next(splash, IAgreeActivity.class);
-        terms.findViewById(R.id.btn_accept).performClick();
-        return AppHost.next(terms, HomeActivity.class);
     }
 
     static Intent link(String purpose, String firstName, String mobile) {
@@ -63,14 +53,14 @@ public class SendAppLinkTest {
 
     @Test
     public void theBroadcastSendsTheLinkToTheFriendsNumber() {
-        HomeActivity home = home();
+        HomeActivity home = PatronFlow.home();
         home.sendBroadcast(link("SHARELINKS", "Ana", "0412 345 678"));
         assertEquals("An app link has been sent to Ana on 0412345678.", shownMessage());
     }
 
     @Test
     public void aReferralWithABadNumberIsRefusedByTheVenue() {
-        HomeActivity home = home();
+        HomeActivity home = PatronFlow.home();
         home.sendBroadcast(link("REFERRAL", "Ben", "12"));
         assertEquals("Please enter a valid mobile number.", shownMessage());
 
@@ -81,7 +71,7 @@ public class SendAppLinkTest {
 
     @Test
     public void theFormKeepsABadNumberAndBroadcastsAGoodOne() {
-        HomeActivity home = home();
+        HomeActivity home = PatronFlow.home();
         SALModule_InputData data = new SALModule_InputData();
         data.SalPurpose = "SHARELINKS";
         data.SalTitleText = "Share";

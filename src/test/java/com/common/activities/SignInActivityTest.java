@@ -11,10 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.webkit.WebViewClient;
 
 import com.facebook.login.widget.LoginButton;
 import com.velverio.patron.AppHost;
@@ -35,24 +31,12 @@ import velverio.patron.common.R;
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 
-    /** A finger down on a view, as the screens take their taps. */
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-    }
-
     static SignInActivity openSignIn() throws Exception {
-        Activity terms = AppHost.next(AppHost.launch(), IAgreeActivity.class);
-        terms.findViewById(R.id.btn_accept).performClick();
-        HomeActivity home = AppHost.next(terms, HomeActivity.class);
-        tap(home.findViewById(R.id.btnHomeProfile));
-        return AppHost.next(home, SignInActivity.class);
+        return PatronFlow.profile(PatronFlow.home(), SignInActivity.class);
     }
 
     static String tapLink(SignInActivity signIn, String url) {
-        WebViewClient client = shadowOf(signIn.signInWebView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(signIn.signInWebView, url));
-        AppHost.idle();
+        assertTrue(PatronFlow.tap(signIn.signInWebView, url));
         Intent next = shadowOf(signIn).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -99,13 +83,10 @@ public class SignInActivityTest {
     public void aSignInPageNotYetDownloadedIsFetchedByTheSignInScreen() throws Exception {
         Activity terms = AppHost.next(AppHost.launch(), IAgreeActivity.class);
         File page = new File(terms.getFilesDir(), "TC/PatronAuth.html");
-        for (int i = 0; i < 250 && !new File(terms.getFilesDir(), "TC/EmailAuth.html").exists(); i++)
-            Thread.sleep(20);
+        PatronFlow.waitFor(() -> new File(terms.getFilesDir(), "TC/EmailAuth.html").exists());
         assertTrue(page.delete());
         terms.findViewById(R.id.btn_accept).performClick();
-        HomeActivity home = AppHost.next(terms, HomeActivity.class);
-        tap(home.findViewById(R.id.btnHomeProfile));
-        SignInActivity signIn = AppHost.next(home, SignInActivity.class);
+        SignInActivity signIn = PatronFlow.profile(AppHost.next(terms, HomeActivity.class), SignInActivity.class);
         assertTrue(IAgreeActivityTest.shownPage(signIn.signInWebView).contains("<h1>Join Venue Metro Club</h1>"));
         assertTrue(page.exists());
     }

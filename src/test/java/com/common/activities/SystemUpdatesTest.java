@@ -61,7 +61,7 @@ public class SystemUpdatesTest {
 
     /** Home, once its monitoring timer has run the background task. */
     static HomeActivity homeAfterTimer() {
-        HomeActivity home = SendAppLinkTest.home();
+        HomeActivity home = PatronFlow.home();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return home;
     }

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.common.activities.HomeActivity;
 import com.common.activities.IAgreeActivity;
+import com.common.activities.PatronFlow;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
@@ -67,10 +68,7 @@ public class AppStartTest {
 
     @Test
     public void aSecondStartGoesHomeAndARestartGoesThroughSplashAgain() {
-        Activity splash = AppHost.launch();
-        Activity terms = AppHost.next(splash, IAgreeActivity.class);
-        terms.findViewById(velverio.patron.common.R.id.btn_accept).performClick();
-        AppHost.next(terms, HomeActivity.class);
+        PatronFlow.home();
 
         // the terms are accepted: the next start from the launcher lands on Home
         Activity second = AppHost.launch();

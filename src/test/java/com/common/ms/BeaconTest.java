@@ -2,7 +2,6 @@ package com.common.ms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +17,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.LocationManager;
-import android.util.Base64;
 import android.widget.TextView;
 
 import com.common.activities.HomeActivity;
+import com.common.activities.PatronFlow;
 import com.common.activity.SplashActivity;
 import com.product.util.BackgroundTaskTest;
 import com.product.util.Constant;
@@ -67,23 +66,18 @@ public class BeaconTest {
         beacons = BeaconManager.getInstanceForApplication(app);
     }
 
-    Activity start() throws InterruptedException {
+    Activity start() {
         return start(() -> { });
     }
 
     /** Starts the app ({@code afterSettings} once the launcher has stored its settings) and waits until the node sync has run its course. */
-    Activity start(Runnable afterSettings) throws InterruptedException {
+    Activity start(Runnable afterSettings) {
         CommApp.msNodesDowloadedFlag = false;
         AppHost.startProviders();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
         afterSettings.run();
         Activity home = AppHost.next(splash.start().postCreate(null).resume().visible().get(), HomeActivity.class);
-        for (int i = 0; i < 200 && !CommApp.msNodesDowloadedFlag; i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
-        assertTrue("node sync finished", CommApp.msNodesDowloadedFlag);
-        AppHost.idle();
+        PatronFlow.waitFor(() -> CommApp.msNodesDowloadedFlag); // the node sync
         return home;
     }
 
@@ -117,9 +111,8 @@ public class BeaconTest {
         assertEquals("2", popup.NodeID);
         assertTrue(popup.PopupSource, popup.PopupSource.startsWith("LOCATIONOFFER"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = null;
-        for (int i = 0; i < 100 && (notification = shadowOf(nm).getNotification(2)) == null; i++) Thread.sleep(20);
-        assertNotNull(notification);
+        PatronFlow.waitFor(() -> shadowOf(nm).getNotification(2) != null);
+        Notification notification = shadowOf(nm).getNotification(2);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertTrue(tap.getStringExtra("beacon_ln_string"), tap.getStringExtra("beacon_ln_string")
                 .startsWith("LOCATION~Two-for-one Tuesday dinner at the bistro~"));
@@ -129,9 +122,7 @@ public class BeaconTest {
     @Test
     public void aNodesPopupComesUpAndItsButtonClaimsTheOffer() throws Exception {
         start();
-        app.m_Data = Base64.encodeToString("memberid=1001&dob=12/04/1985&postalcode=2000".getBytes(), Base64.DEFAULT);
-        assertEquals("0", app.Perform_Command(23, "")[0]);
-        app.LogIn();
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
         beacons.enterRegion(UUID, Identifier.parse("100"), Identifier.parse("1"));
         BackgroundTaskTest.tickUntil(() -> CommApp.beaconDialog != null);
 
@@ -141,8 +132,7 @@ public class BeaconTest {
         assertEquals("Claim", ((TextView) popup.findViewById(R.id.tvGoMyWallet)).getText().toString());
         Constant.finalTicketHashMapList = null;
         popup.findViewById(R.id.llGoMyWallet).performClick();
-        for (int i = 0; i < 200 && !String.valueOf(Constant.finalTicketHashMapList).contains("Two-for-one Tuesday Dinner"); i++) Thread.sleep(20);
-        assertTrue("claimed into My Offers", String.valueOf(Constant.finalTicketHashMapList).contains("Two-for-one Tuesday Dinner"));
+        PatronFlow.waitFor(() -> String.valueOf(Constant.finalTicketHashMapList).contains("Two-for-one Tuesday Dinner")); // claimed into My Offers
         assertFalse(popup.isShowing());
         assertNull(UIMsgStack.GetNextUIMsgStack());
     }
@@ -209,10 +199,7 @@ public class BeaconTest {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         AppHost.idle();
         app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
-        for (int i = 0; i < 100 && beacons.getMonitoredRegions().isEmpty(); i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
+        PatronFlow.waitFor(() -> !beacons.getMonitoredRegions().isEmpty());
         assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
     }
 }

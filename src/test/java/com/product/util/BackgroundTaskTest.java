@@ -1,17 +1,16 @@
 package com.product.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.util.Base64;
 import android.widget.TextView;
 
 import com.common.activities.BaseActivity;
 import com.common.activities.HomeActivity;
+import com.common.activities.PatronFlow;
 import com.velverio.database.UIMsgStack;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
@@ -48,24 +47,14 @@ public class BackgroundTaskTest {
         home = AppHost.next(AppHost.launch(), HomeActivity.class);
     }
 
-    void register() {
-        app.m_Data = Base64.encodeToString("memberid=1001&dob=12/04/1985&postalcode=2000&uniqueid=1".getBytes(), Base64.DEFAULT);
-        assertEquals("0", app.Perform_Command(23, "")[0]);
-        app.LogIn();
-    }
-
     /** Lets the monitoring timer fire and waits for its BackgroundTask to finish. */
-    public static void tick() throws InterruptedException {
+    public static void tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        for (int i = 0; i < 200 && BaseActivity.monitoringTimerProcessFlag; i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
-        assertFalse("the task finished", BaseActivity.monitoringTimerProcessFlag);
+        PatronFlow.waitFor(() -> !BaseActivity.monitoringTimerProcessFlag);
     }
 
     /** The timer's next ticks until the condition holds (a tick may find the app busy). */
-    public static void tickUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void tickUntil(BooleanSupplier condition) {
         for (int i = 0; i < 4 && !condition.getAsBoolean(); i++)
             tick();
         assertTrue(condition.getAsBoolean());
@@ -86,7 +75,7 @@ public class BackgroundTaskTest {
 
     @Test
     public void aRegisteredPatronsVisitIsMarkedWithItsPointsPopup() throws Exception {
-        register();
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
         tick();
 
         assertEquals("ATTENDANCEPOINTS 10.0 Thanks for visiting Venue Metro Club today! You earned 10 points.", popup());
@@ -95,7 +84,7 @@ public class BackgroundTaskTest {
 
     @Test
     public void attendanceIsMarkedOnceADayAndAStaleDateGetsTheServersGreeting() throws Exception {
-        register();
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
         tick();
         popup();
 
@@ -110,7 +99,7 @@ public class BackgroundTaskTest {
 
     @Test
     public void aPendingPushUpdateFetchesItsItemTypeOnceTheVisitIsMarked() throws Exception {
-        register();
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
         tick();
         popup();
         app.saveToPref("PushUpdate", "1|3");
