@@ -96,7 +96,7 @@ public final class PatronFlow {
     /** What a device does when the screens above it close: the screen below is resumed. */
     public static <T extends Activity> T backTo(T activity) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        // performResume, as a device resumes it: its lifecycle observers (the monitoring timer) see it too
+        // performResume, as a device resumes it: its onResume (the monitoring timer) runs too
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "backTo"));
