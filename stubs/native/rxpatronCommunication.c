@@ -112,6 +112,11 @@ JNIEXPORT void JNICALL Java_com_velverio_patron_CommApp_LogIn(JNIEnv *env, jobje
     callVoid(env, "LogIn", "(" CTX ")V", thiz);
 }
 
+JNIEXPORT void JNICALL Java_com_velverio_patron_CommApp_LogOut(JNIEnv *env, jobject thiz)
+{
+    callVoid(env, "LogOut", "(" CTX ")V", thiz);
+}
+
 JNIEXPORT void JNICALL Java_com_velverio_patron_CommApp_createDirectoresOnLoad(JNIEnv *env, jobject thiz, jstring serialNo, jstring systemId)
 {
     callVoid(env, "createDirectoresOnLoad", "(" CTX STR STR ")V", thiz, serialNo, systemId);

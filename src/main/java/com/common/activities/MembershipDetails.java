@@ -59,10 +59,10 @@ import velverio.patron.common.R;
 
 /**
  * The patron's profile (Util.profileCheck for a registered patron): name, member number, tier,
- * points and wallet, the quick views, the photo and the login for a logged-out patron. Refreshing
- * the points asks for the PIN on the venue's PIN page (files/TC/PinValidation.html) when PIN
- * validation is on, where a stored PIN can be filled in with biometrics; the points then come
- * from command 38.
+ * points and wallet, the quick views, the photo, the header's log out, and the login for a
+ * logged-out patron. Refreshing the points asks for the PIN on the venue's PIN page
+ * (files/TC/PinValidation.html) when PIN validation is on, where a stored PIN can be filled in
+ * with biometrics; the points then come from command 38.
  */
 public class MembershipDetails extends BaseActivity implements View.OnClickListener {
 
@@ -112,6 +112,7 @@ public class MembershipDetails extends BaseActivity implements View.OnClickListe
         updateProfileButton = (Button) findViewById(R.id.btnUpdateProfile);
         loginLayout = findViewById(R.id.llLogin);
         loginButton = (Button) findViewById(R.id.btnLogin);
+        logoutHeaderLayout = (LinearLayout) findViewById(R.id.llLogoutHeader);
         memberPhoto = (ImageView) findViewById(R.id.imgMemberPhoto);
         photoOptionImage = (ImageView) findViewById(R.id.imgPhotoOption);
         photoSelectionLayout = findViewById(R.id.llPhotoSelection);
@@ -148,6 +149,7 @@ public class MembershipDetails extends BaseActivity implements View.OnClickListe
         imgRefreshPoints.setOnClickListener(this);
         updateProfileButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
+        logoutHeaderLayout.setOnClickListener(this);
         photoOptionImage.setOnClickListener(this);
         takePhotoButton.setOnClickListener(this);
         gameIcon.setOnClickListener(this);
@@ -196,6 +198,9 @@ public class MembershipDetails extends BaseActivity implements View.OnClickListe
         } else if (id == R.id.btnLogin) {
             initAndShowBiometricUIForLogin();
             displayLoginPopup();
+        } else if (id == R.id.llLogoutHeader) {
+            commApp.LogOut();
+            refreshProfileData();
         } else if (id == R.id.imgPhotoOption) {
             showOrHidePhotoSelectionOptionLayout(photoSelectionLayout.getVisibility() != View.VISIBLE);
         } else if (id == R.id.btnTakePhoto) {
@@ -288,6 +293,7 @@ public class MembershipDetails extends BaseActivity implements View.OnClickListe
 
     public void showOrHideLoginLayout() {
         handleNullViewAndSetVisibility(loginLayout, commApp.isUserRegisteredLoggedOut() ? View.VISIBLE : View.GONE);
+        handleNullViewAndSetVisibility(logoutHeaderLayout, commApp.isUserRegistered() ? View.VISIBLE : View.GONE);
     }
 
     public void showOrHidePhotoOptionPopup() {

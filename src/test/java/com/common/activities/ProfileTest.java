@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -127,5 +128,44 @@ public class ProfileTest {
         PatronFlow.waitFor(() -> CommApp.mesgDialog != null && CommApp.mesgDialog.isShowing());
         assertEquals("The PIN you entered is incorrect.", shadowOf(CommApp.mesgDialog).getMessage().toString());
         assertEquals(View.VISIBLE, profile.linearLayout48.getVisibility());
+    }
+
+    /** The header's log out, then the profile's Login: the device's biometric prompt matches a finger. */
+    static void logOutAndLogInWithAFinger(MembershipDetails profile) {
+        profile.findViewById(R.id.llLogoutHeader).performClick();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.llLogin).getVisibility());
+        profile.findViewById(R.id.btnLogin).performClick();
+        AppHost.idle();
+        assertTrue(CommApp.loginDialog.isShowing());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        AppHost.idle();
+    }
+
+    @Test
+    public void aLoggedOutMemberLogsInWithTheKeptPinOnABiometricMatchAndAWrongOneIsRefused() {
+        ((ShadowBiometricManager) Shadow.extract(AppHost.app().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        MembershipDetails profile = openProfile("1002", "1992-11-03", "3000");
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.llLogoutHeader).getVisibility());
+        profile.findViewById(R.id.llLogoutHeader).performClick();
+        assertTrue(AppHost.app().isUserRegisteredLoggedOut());
+        assertEquals(View.GONE, profile.findViewById(R.id.llLogoutHeader).getVisibility());
+        // the first login is with the PIN typed in (the date of birth), which is then kept
+        profile.findViewById(R.id.btnLogin).performClick();
+        LinearLayout popup = (LinearLayout) ((ViewGroup) CommApp.loginDialog.m_PopUp_Dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) popup.getChildAt(2)).setText("031192");
+        ((ViewGroup) popup.getChildAt(4)).getChildAt(1).performClick();
+        MembershipDetails again = AppHost.next(profile, MembershipDetails.class);
+        assertTrue(AppHost.app().isUserRegistered());
+
+        logOutAndLogInWithAFinger(again);
+        PatronFlow.waitFor(() -> AppHost.app().isUserRegistered());
+        assertTrue(!CommApp.loginDialog.isShowing());
+        MembershipDetails third = AppHost.next(again, MembershipDetails.class);
+
+        // a kept PIN that is not the login PIN (the profile's Change PIN) logs no one in
+        keepPinAndMatchAFinger(third, "4321");
+        logOutAndLogInWithAFinger(third);
+        assertTrue(AppHost.app().isUserRegisteredLoggedOut());
+        assertTrue(CommApp.loginDialog.isShowing());
     }
 }

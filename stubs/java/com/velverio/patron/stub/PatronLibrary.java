@@ -116,6 +116,14 @@ public final class PatronLibrary {
         }
     }
 
+    public static void LogOut(Context app) {
+        synchronized (LOCK) {
+            VenueServer s = server(app);
+            s.session.loggedIn = false;
+            s.save();
+        }
+    }
+
     public static void createDirectoresOnLoad(Context app, String serialNo, String systemId) {
         synchronized (LOCK) {
             VenueServer s = server(app);
