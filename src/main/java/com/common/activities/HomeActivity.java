@@ -621,6 +621,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
                 from.finishAndNullCommonList();
                 CommApp.saveUtilEnableButton(id);
                 String title = from.isFavouriteList ? CommApp.tab_favorites_text : app.getItemTypeText(CommApp.getItemTypeFromActivityInt(activityId), 1);
+                // Facilities 3, 4 and 6 are titled by their footer texts, as every other screen titles them.
+                if (activityId == 18 || activityId == 19 || activityId == 21)
+                    title = CommApp.getValueFromPref(activityId == 18 ? "tab_facility3_text" : activityId == 19 ? "tab_facility4_text" : "tab_facility6_text");
                 from.openListByType(activityId, title, "Home", "");
                 return true;
             }

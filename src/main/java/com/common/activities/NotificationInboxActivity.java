@@ -1747,6 +1747,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
                                         handleNullViewAndSetText(noNotificationText, commApp._1221ErrorCode());
                                     }
                                 }
+                                CommApp.isProcessing = false;
                                 return;
                             }
 

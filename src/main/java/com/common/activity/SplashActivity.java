@@ -61,13 +61,17 @@ public class SplashActivity extends BaseActivity {
     }
 
     void startApp() {
-        // A locked device stops here behind the self-kill dialog, before and after the commands.
-        if (isFinishing() || commApp.CheckForSelfKill(this))
+        if (isFinishing())
             return;
+        // A locked device shows the self-kill dialog and still sends the init command, whose reply
+        // may bring the unlock; a lock still in force stops the start there and after the commands.
+        commApp.CheckForSelfKill(this);
 
         initDatabase();
         commApp.createDirectoresOnLoad(commApp.getSerialNoFromPreferenceOrOS(), commApp.getAppSystemId());
         commApp.PerformCommandInIt();
+        if (commApp.CheckForSelfKill(this))
+            return;
         // performCmdDeviceAppFeatures starts the page download itself when it fetches the
         // features; with cached features it is started here.
         boolean isDafCached = SystemInfo.getDeviceAppFeaturesRecords().length() > 0 && CommApp.getValueFromPref("DAF_Available").equals("1");

@@ -54,13 +54,14 @@ public class HomeActivityTest {
                 R.id.btn_footer_activities, R.id.btn_footer_iconnect, R.id.btn_footer_more, R.id.btn_footer_products, R.id.btn_footer_info,
                 R.id.btn_footer_bottleshop, R.id.btn_footer_facility6, R.id.btn_footer_facility3, R.id.btn_footer_facility4};
         // offers opens My Offers: this venue's footer scrolls in
-        String expected = "8,88 1,34 1,34,fav 2,51 3,85 6,86 7,87 11,89 10,96 13,99 21,112 18,103 19,104 ";
+        String expected = "8,88 1,34 1,34,fav 2,51 3,85 6,86 7,87 11,89 10,96 13,99 21,112,Facility 6 18,103,Facility 3 19,104,Facility 4 ";
         StringBuilder opened = new StringBuilder();
         for (int id : buttons) {
             PatronFlow.tap(home.findViewById(id));
             Intent list = shadowOf(home).getNextStartedActivity();
             assertEquals(CommonListActivity.class.getName(), list.getComponent().getClassName());
             opened.append(list.getIntExtra("activity-id", -1)).append(',').append(list.getIntExtra("item-id", -1))
+                    .append(list.getIntExtra("activity-id", -1) >= 18 ? "," + list.getStringExtra("title-string") : "")
                     .append(list.getBooleanExtra("is_fav", false) ? ",fav " : " ");
             home.isSingleTouchHome = true; // back on Home, it takes the next tap
         }

@@ -1,6 +1,7 @@
 package com.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListAdapter;
@@ -88,5 +89,13 @@ public class InboxTest {
         PatronFlow.waitFor(() -> !CommApp.isProcessing);
         assertEquals(Arrays.asList("Your Gold membership", "Trivia Night"), titles(inbox));
         assertEquals("READ", message(inbox, "Trivia Night").Status);
+
+        // cleared, the inbox refreshes empty and leaves the app free for the monitoring timer
+        inbox.findViewById(R.id.btnClearAll).performClick();
+        PatronFlow.waitFor(() -> titles(inbox).isEmpty());
+        inbox.findViewById(R.id.imageViewNotiRefresh).performClick();
+        AppHost.idle();
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.tv_NoNotification).getVisibility());
+        assertFalse(CommApp.isProcessing);
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.product.util.BackgroundTaskTest;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 import com.velverio.patron.SystemInfo;
@@ -130,23 +131,27 @@ public class SystemUpdatesTest {
     }
 
     @Test
-    public void theRemoteLockHoldsAtEveryStartUntilTheUnlock() throws Exception {
+    public void aLockInAReplyShowsAtTheNextTickHoldsAtEveryStartAndTheStartsUnlockLiftsIt() throws Exception {
+        HomeActivity home = PatronFlow.home();
+        PatronFlow.tap(home.findViewById(R.id.btn_footer_events));
+        CommonListActivity events = AppHost.next(home, CommonListActivity.class);
         terminal.locked = true;
-        Activity splash = AppHost.launch();
-        assertTrue(CommApp.isSelfKillDialogvisible());
+        events.listView.setRefreshing(); // the refresh's reply carries the lock; its error message is up
+        PatronFlow.waitFor(() -> CommApp.isDeviceLockReceived(app));
+        BackgroundTaskTest.tickUntil(CommApp::isSelfKillDialogvisible);
+        assertFalse(CommApp.isAnyAlertDialogVisible());
         assertEquals("This device has been locked by the venue. Please contact Venue Metro Club for assistance.",
                 shadowOf((AlertDialog) CommApp.selfKillDialog).getMessage().toString());
-        assertNull(shadowOf(splash).getNextStartedActivity());
 
-        // the venue lifts the lock on its side; the app stays locked until the unlock arrives
-        terminal.locked = false;
         CommApp.selfKillDialog.dismiss();
-        splash = AppHost.launch();
+        Activity splash = AppHost.launch();
         assertTrue(CommApp.isSelfKillDialogvisible());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        PushTest.push("update", "4|256");
+        // the venue lifts the lock: the start's command brings the unlock and the start goes on
+        terminal.locked = false;
+        AppHost.next(AppHost.launch(), HomeActivity.class);
         assertFalse(CommApp.isDeviceLockReceived(app));
-        AppHost.next(AppHost.launch(), IAgreeActivity.class);
+        assertFalse(CommApp.isSelfKillDialogvisible());
     }
 }

@@ -26,6 +26,7 @@ import com.product.util.BackgroundTaskTest;
 import com.product.util.Constant;
 import com.velverio.database.DatabaseHelper;
 import com.velverio.database.UIMsgStack;
+import com.velverio.dialogs.CustomDialog;
 import com.velverio.dialogs.RxPopupDialog;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
@@ -134,7 +135,10 @@ public class BeaconTest {
         popup.findViewById(R.id.llGoMyWallet).performClick();
         PatronFlow.waitFor(() -> String.valueOf(Constant.finalTicketHashMapList).contains("Two-for-one Tuesday Dinner")); // claimed into My Offers
         assertFalse(popup.isShowing());
-        assertNull(UIMsgStack.GetNextUIMsgStack());
+        // the claim's result comes up through the popup queue
+        BackgroundTaskTest.tickUntil(() -> CustomDialog.performActionDialog != null && CustomDialog.performActionDialog.isShowing());
+        assertEquals("Thank you! Two-for-one Tuesday Dinner has been added to My Offers.",
+                ((TextView) CustomDialog.performActionDialog.findViewById(R.id.tvPaThankYouMsg)).getText().toString());
     }
 
     @Test
