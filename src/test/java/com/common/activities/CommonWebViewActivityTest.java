@@ -60,6 +60,20 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void anExternalItemLoadsItsWebAddress() throws Exception {
+        HomeActivity home = PatronFlow.home();
+        CommonListActivity list = CommonListActivityTest.openFromFooter(home, R.id.btn_footer_iconnect);
+        ListView rows = list.listView.getRefreshableView();
+        View row = rows.getAdapter().getView(CommonListActivityTest.rowTitles(list).indexOf("Book a Table"), null, rows);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        row.findViewById(R.id.root_TxtDesImg).performClick();
+
+        CommonWebViewActivity viewer = AppHost.next(list, CommonWebViewActivity.class);
+        PatronFlow.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
+        assertEquals(home.getString(R.string.mob_service_url) + "/pages/booking.html", shadowOf(viewer.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aGuestsRsvpOnAnEventSendsHimToSignIn() throws Exception {
         HomeActivity home = PatronFlow.home();
         CommonWebViewActivity page = ClaimTest.openItem(home, 51, 0, "Trivia Night");

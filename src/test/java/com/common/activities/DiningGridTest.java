@@ -1,7 +1,6 @@
 package com.common.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -40,6 +39,6 @@ public class DiningGridTest {
         // the Sushi Bar's booking page loads in the item viewer
         CommonWebViewActivity viewer = AppHost.next(grid, CommonWebViewActivity.class);
         PatronFlow.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(viewer.webView).getLastLoadedUrl().endsWith("/venuemetro/pages/booking-sushi.html"));
+        assertEquals(grid.getString(R.string.mob_service_url) + "/pages/booking-sushi.html", shadowOf(viewer.webView).getLastLoadedUrl());
     }
 }

@@ -32,7 +32,7 @@ public class GameLaunchTest {
     static final String PARTNER = "com.partner.spinwin";
 
     /** Home's Play to Win strip, once its widgets have loaded. */
-    static View firstGame(HomeActivity home) throws InterruptedException {
+    public static View firstGame(HomeActivity home) throws InterruptedException {
         RecyclerView list = home.findViewById(R.id.rvHomePlayToWin);
         PatronFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

@@ -2,7 +2,6 @@ package com.common.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.product.util.BackgroundTask;
 import com.product.util.BackgroundTaskTest;
 import com.product.util.Constant;
 import com.velverio.database.UIMsgStack;
@@ -20,6 +20,7 @@ import com.velverio.dialogs.CustomDialog;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import velverio.patron.common.R;
 @RunWith(RobolectricTestRunner.class)
 public class PopupQueueTest {
 
+    @Before
+    public void forgetThePreviousTestsScreen() {
+        BackgroundTask.backgroundActivity = null; // static: the timer's task would run on a previous test's app
+    }
+
     static boolean popupUp() {
         return CustomDialog.performActionDialog != null && CustomDialog.performActionDialog.isShowing();
     }
@@ -44,10 +50,26 @@ public class PopupQueueTest {
 
     /** The game page, opened full screen, loaded from the game's URL. */
     static CommonWebViewActivity gamePage(BaseActivity from) {
+        return gamePage(from, "WelcomeSpin.html");
+    }
+
+    static CommonWebViewActivity gamePage(BaseActivity from, String game) {
         CommonWebViewActivity page = AppHost.next(from, CommonWebViewActivity.class);
         PatronFlow.waitFor(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/games/WelcomeSpin.html"));
+        assertEquals(from.getString(R.string.mob_service_url) + "/games/" + game, shadowOf(page.webView).getLastLoadedUrl());
         return page;
+    }
+
+    @Test
+    public void theDaysVisitBringsItsGameAndItsPoints() throws Exception {
+        HomeActivity home = PatronFlow.home();
+        PatronFlow.signInMember("1004", "1988-02-14", "5000");
+        // queued in the order the attendance's reply is read: its game, then its points
+        BackgroundTaskTest.tickUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        gamePage(home, "VisitSpin.html").findViewById(R.id.imgClose).performClick();
+        PatronFlow.backTo(home);
+        BackgroundTaskTest.tickUntil(PopupQueueTest::popupUp);
+        assertEquals("Thanks for visiting Venue Metro Club today! You earned 10 points.", popupText(R.id.tvPaThankYouMsg));
     }
 
     @Test

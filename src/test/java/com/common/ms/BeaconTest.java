@@ -19,6 +19,8 @@ import android.database.Cursor;
 import android.location.LocationManager;
 import android.widget.TextView;
 
+import com.common.activities.CommonWebViewActivity;
+import com.common.activities.GameLaunchTest;
 import com.common.activities.HomeActivity;
 import com.common.activities.PatronFlow;
 import com.common.activity.SplashActivity;
@@ -31,6 +33,7 @@ import com.velverio.dialogs.RxPopupDialog;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
 
+import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.Region;
@@ -99,9 +102,11 @@ public class BeaconTest {
 
     @Test
     public void enteringANodesRegionLogsQueuesThePopupAndNotifies() throws Exception {
-        start();
+        Activity home = start();
+        // in the background: no screen in front takes the sighting, so it notifies
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         // LOCATION nodes are monitored, the SWIPE node is ranged
-        assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
+        assertEquals("[1, 2, 4]", minors(beacons.getMonitoredRegions()).toString());
         assertEquals("[3]", minors(beacons.getRangedRegions()).toString());
 
         assertEquals(1, beacons.enterRegion(UUID, Identifier.parse("100"), Identifier.parse("2")));
@@ -141,6 +146,42 @@ public class BeaconTest {
                 ((TextView) CustomDialog.performActionDialog.findViewById(R.id.tvPaThankYouMsg)).getText().toString());
     }
 
+    /** At the bar, a sighting within the node's RSSI range brings the swipe's popup; one out of range none. */
+    @Test
+    public void aSwipeAtTheBarWithinItsRangeShowsItsPopup() throws Exception {
+        start();
+        beacons.rangeBeacons(List.of(new Beacon(UUID, Identifier.parse("100"), Identifier.parse("3"), -82)));
+        AppHost.idle();
+        assertNull(UIMsgStack.GetNextUIMsgStack());
+
+        beacons.rangeBeacons(List.of(new Beacon(UUID, Identifier.parse("100"), Identifier.parse("3"), -50)));
+        BackgroundTaskTest.tickUntil(() -> CommApp.beaconDialog != null);
+        assertEquals("SWIPE", CommApp.beaconDialog.dialogPopupSource);
+        assertEquals("Tap your phone at the bar", ((TextView) CommApp.beaconDialog.findViewById(R.id.tvPaThankYouMsg)).getText().toString());
+    }
+
+    /** The games corner's popup plays its game: Play claims it, and the game's page opens from Home's Play to Win. */
+    @Test
+    public void aLocationGamesPopupPlaysItsGame() throws Exception {
+        HomeActivity home = (HomeActivity) start();
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
+        beacons.enterRegion(UUID, Identifier.parse("100"), Identifier.parse("4"));
+        BackgroundTaskTest.tickUntil(() -> CommApp.beaconDialog != null);
+        assertEquals("LOCATIONGAME", CommApp.beaconDialog.dialogPopupSource);
+        assertEquals("Play", ((TextView) CommApp.beaconDialog.findViewById(R.id.tvGoMyWallet)).getText().toString());
+        CommApp.beaconDialog.findViewById(R.id.llGoMyWallet).performClick();
+        BackgroundTaskTest.tickUntil(() -> CustomDialog.performActionDialog != null && CustomDialog.performActionDialog.isShowing());
+        assertEquals("Thank you! Treasure Hunt has been added to My Offers.",
+                ((TextView) CustomDialog.performActionDialog.findViewById(R.id.tvPaThankYouMsg)).getText().toString());
+
+        home.refreshHomeWidgetsData();
+        GameLaunchTest.firstGame(home).performClick();
+        CommonWebViewActivity page = AppHost.next(home, CommonWebViewActivity.class);
+        android.webkit.WebView game = page.findViewById(R.id.wv_common);
+        PatronFlow.waitFor(() -> shadowOf(game).getLastLoadedUrl() != null);
+        assertEquals(app.getString(R.string.mob_service_url) + "/games/TreasureHunt.html", shadowOf(game).getLastLoadedUrl());
+    }
+
     @Test
     public void aLaterStartFetchesOnlyTheNodesChangedSinceTheLastSync() throws Exception {
         start();
@@ -153,7 +194,7 @@ public class BeaconTest {
         // only node 3 (the last one updated) came again
         List<String> descriptions = new ArrayList<>();
         for (Nodes node : Nodes.getNodesData()) descriptions.add(node.NodeID + " " + node.NodeDescription);
-        assertEquals("[1 stale, 2 stale, 3 Tap your phone at the bar]", descriptions.toString());
+        assertEquals("[1 stale, 2 stale, 3 Tap your phone at the bar, 4 stale]", descriptions.toString());
     }
 
     @Test
@@ -165,7 +206,7 @@ public class BeaconTest {
         // the service is out of reach when the app starts again
         start(() -> app.saveToPref("moburl", app.getString(R.string.mob_service_url) + "/offline"));
 
-        assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
+        assertEquals("[1, 2, 4]", minors(beacons.getMonitoredRegions()).toString());
     }
 
     @Test
@@ -198,12 +239,12 @@ public class BeaconTest {
 
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         AppHost.idle();
-        assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
+        assertEquals("[1, 2, 4]", minors(beacons.getMonitoredRegions()).toString());
 
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         AppHost.idle();
         app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
         PatronFlow.waitFor(() -> !beacons.getMonitoredRegions().isEmpty());
-        assertEquals("[1, 2]", minors(beacons.getMonitoredRegions()).toString());
+        assertEquals("[1, 2, 4]", minors(beacons.getMonitoredRegions()).toString());
     }
 }

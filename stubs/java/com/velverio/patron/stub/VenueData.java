@@ -155,6 +155,8 @@ public class VenueData {
         public JsonElement tags;
         /** The game a registration gives {GameData:[..]}, sent base64-encoded in [3]. */
         public JsonElement registrationGame;
+        /** The game the day's visit gives {GameData:[..]}, sent base64-encoded in 19's [3]. */
+        public JsonElement attendanceGame;
         /** My Offers. */
         public List<Entry> tickets = new ArrayList<>();
         /** "itemType:id" of every offer claimed. */

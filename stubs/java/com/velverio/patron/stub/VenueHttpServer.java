@@ -3,7 +3,8 @@
  * Nodes (beacon nodes, GET /tables/Nodes with $filter/$top), the
  * notification inbox web service (POST /inbox, JSON {"InputData":{..}}: GET, or UPDATE to READ or
  * DELETE) and the smart-print (RXSmartRedemption) service (POST /smartprint/<sid>, "InputData=<json>",
- * reply base64 of {EC, ED}); GET /games/<page> serves a venue game's page (venue/games). Rows,
+ * reply base64 of {EC, ED}); GET /games/<page> and /pages/<page> serve a venue game's page (venue/games)
+ * and the venue's web pages (venue/pages). Rows,
  * messages and printers come from the venue's data file (VenueData); what changes
  * (read or deleted messages, redeemed codes) is kept in STATE_FILE in the app's files dir of the
  * VenueServer now in use. It runs on the JDK's com.sun.net.httpserver at the address that the app's
@@ -95,12 +96,14 @@ public final class VenueHttpServer {
                         smartPrint(x, body);
                     }
                 });
-                s.createContext("/games/", new Handler() {
+                Handler page = new Handler() {
                     @Override
                     void handle(HttpExchange x, String body) throws IOException {
-                        game(x);
+                        page(x);
                     }
-                });
+                };
+                s.createContext("/games/", page);
+                s.createContext("/pages/", page);
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "VenueHttpServer");
                     t.setDaemon(true);
@@ -574,9 +577,10 @@ public final class VenueHttpServer {
         reply(x, 200, Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** GET /games/<page>: a venue game's page, from venue/games beside the data file. */
-    static void game(HttpExchange x) throws IOException {
-        File page = new File(new File(VenueServer.stubDir(), "venue" + File.separator + "games"), new File(x.getRequestURI().getPath()).getName());
+    /** GET /games/<page> or /pages/<page>: a venue game's or web page, from venue/games or venue/pages beside the data file. */
+    static void page(HttpExchange x) throws IOException {
+        String folder = x.getRequestURI().getPath().split("/")[1];
+        File page = new File(new File(VenueServer.stubDir(), "venue" + File.separator + folder), new File(x.getRequestURI().getPath()).getName());
         byte[] bytes = Files.readAllBytes(page.toPath());
         x.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         x.sendResponseHeaders(200, bytes.length);

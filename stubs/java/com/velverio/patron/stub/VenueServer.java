@@ -400,7 +400,9 @@ public class VenueServer {
         pointsWon = Integer.toString(data.attendance.points);
         attendanceMessage = text("attendance", p, "", pointsWon);
         save();
-        return ok();
+        String[] r = ok();
+        if (p.attendanceGame != null) r[3] = b64(p.attendanceGame.toString());
+        return r;
     }
 
     /** 41: the app-link frame (JSON with mobilePhone, or tier|first|last|mobile|accountID), as it is or base64. */
