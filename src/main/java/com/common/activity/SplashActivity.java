@@ -1,18 +1,31 @@
 package com.common.activity;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
 import androidx.preference.PreferenceManager;
 
 import com.common.activities.BaseActivity;
 import com.common.activities.HomeActivity;
 import com.common.activities.IAgreeActivity;
+import com.common.activities.MemberRegistration;
 import com.common.ms.MSNodes;
 import com.common.ms.Nodes;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.EmailAuthProvider;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.product.util.PatronActionEvents_Database;
 import com.product.util.SystemEvents;
 import com.velverio.database.DatabaseHelper;
@@ -99,6 +112,16 @@ public class SplashActivity extends BaseActivity {
 
         commApp.saveToPref("splash", "");
 
+        // An e-mail sign-in link opened on the device comes in here, handed over by Dynamic Links.
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null) {
+            signInWithEmailLink(getIntent().getData());
+            return;
+        }
+        openNext();
+    }
+
+    /** The terms until they are accepted, otherwise Home. */
+    void openNext() {
         Intent intent;
         if (IAgreeActivity.isTermsAccepted())
             intent = new Intent(this, HomeActivity.class);
@@ -109,6 +132,47 @@ public class SplashActivity extends BaseActivity {
             intent.putExtras(getIntent().getExtras());
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * The dynamic link resolved to its deep link; an e-mail sign-in link signs in the address the
+     * link was asked for (emailused) and opens the member registration as the mobile route does. A
+     * link that fails shows the e-mail page's failure message, then the start goes on.
+     */
+    void signInWithEmailLink(final Uri uri) {
+        FirebaseDynamicLinks.getInstance().getDynamicLink(uri).addOnCompleteListener(this, new OnCompleteListener<PendingDynamicLinkData>() {
+            @Override
+            public void onComplete(@NonNull Task<PendingDynamicLinkData> resolved) {
+                String link = (resolved.isSuccessful() && resolved.getResult() != null ? resolved.getResult().getLink() : uri).toString();
+                FirebaseAuth auth = FirebaseAuth.getInstance();
+                if (!auth.isSignInWithEmailLink(link)) {
+                    openNext();
+                    return;
+                }
+                auth.signInWithEmailLink(CommApp.getValueFromPref("emailused"), link).addOnCompleteListener(SplashActivity.this, new OnCompleteListener<AuthResult>() {
+                    @Override
+                    public void onComplete(@NonNull Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
+                            FirebaseUser user = task.getResult().getUser();
+                            Intent intent = new Intent(SplashActivity.this, MemberRegistration.class);
+                            intent.putExtra("email", user.getEmail());
+                            intent.putExtra("fuuid", user.getUid());
+                            intent.putExtra("signInProvider", EmailAuthProvider.PROVIDER_ID);
+                            intent.putExtra("purpose", "EmailAuth");
+                            startActivity(intent);
+                            finish();
+                            return;
+                        }
+                        new AlertDialog.Builder(SplashActivity.this).setTitle(getSystemName()).setMessage(task.getException() + "")
+                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        openNext();
+                                    }
+                                }).setCancelable(false).show();
+                    }
+                });
+            }
+        });
     }
 
     /**

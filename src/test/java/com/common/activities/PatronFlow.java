@@ -67,7 +67,12 @@ public final class PatronFlow {
     public static HomeActivity registerMember(HomeActivity home, String memberId, String dob, String postcode) {
         SignInActivity signIn = profile(home, SignInActivity.class);
         tap((WebView) signIn.findViewById(R.id.wv_signin), "buttontap://memberYesButton");
-        MemberRegistration registration = AppHost.next(signIn, MemberRegistration.class);
+        submitMemberForm(AppHost.next(signIn, MemberRegistration.class), memberId, dob, postcode);
+        return backTo(home);
+    }
+
+    /** The registration screen's member form, sent; waits until the member is registered. */
+    static void submitMemberForm(MemberRegistration registration, String memberId, String dob, String postcode) {
         WebView form = (WebView) registration.findViewById(R.id.wv_common_mg);
         String query = "memberid=" + memberId + "&dob=" + dob + "&postalcode=" + postcode;
         tap(form, "buttontap://actionButton/ValidateMember?" + query);
@@ -76,7 +81,6 @@ public final class PatronFlow {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // registered: the app goes back to Home (toGoHome finishes the registration screens)
         waitFor(registration::isFinishing);
-        return backTo(home);
     }
 
     /**

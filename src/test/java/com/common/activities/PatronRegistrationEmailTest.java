@@ -12,7 +12,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.common.activity.SplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.velverio.patron.AppHost;
 import com.velverio.patron.CommApp;
@@ -20,7 +28,9 @@ import com.velverio.patron.CommApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import velverio.patron.common.R;
 
@@ -52,6 +62,51 @@ public class PatronRegistrationEmailTest {
         assertEquals("jo.park@example.com", FirebaseAuth.getInstance().getLastSignInLinkEmail());
         assertEquals("jo.park@example.com", CommApp.getValueFromPref("emailused"));
         assertTrue(CommApp.emailSentDialog.isShowing());
+    }
+
+    /** The link as the device hands it to the app: a VIEW intent that the launcher takes. */
+    static SplashActivity open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo taker = AppHost.app().getPackageManager().resolveActivity(view, 0);
+        assertEquals(SplashActivity.class.getName(), taker.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        AppHost.idle();
+        return splash;
+    }
+
+    @Test
+    public void theOpenedLinkSignsInAndGoesOnToRegistrationAndAnotherAddresssLinkIsRefused() throws Exception {
+        PatronRegistrationEmailActivity email = emailPage();
+        String query = "page=EMAIL&emailid=sam.lee%40example.com";
+        submit(email.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
+        waitFor(() -> CommApp.emailSentDialog != null);
+        String samsLink = FirebaseAuth.getInstance().getLastSignInLink();
+        CommApp.emailSentDialog.dismiss(); // its OK
+        CommApp.emailSentDialog = null;
+        query = "page=EMAIL&emailid=jo.park%40example.com";
+        submit(email.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
+        waitFor(() -> CommApp.emailSentDialog != null);
+        String josLink = FirebaseAuth.getInstance().getLastSignInLink();
+
+        // the link sent to the other address, opened now that Jo's is awaited: refused
+        SplashActivity splash = open(samsLink);
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(refused).getMessage().toString().contains("The action code is invalid"));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // Jo's link signs her in and she registers as a member
+        splash = open(josLink);
+        MemberRegistration registration = AppHost.next(splash, MemberRegistration.class);
+        assertEquals("EmailAuth", registration.getIntent().getStringExtra("purpose"));
+        assertEquals("password", registration.getIntent().getStringExtra("signInProvider"));
+        assertEquals("jo.park@example.com", registration.getIntent().getStringExtra("email"));
+        assertTrue(registration.getIntent().getStringExtra("fuuid").length() > 0);
+        PatronFlow.submitMemberForm(registration, "1003", "1990-07-21", "4000");
+        assertTrue(AppHost.app().isUserRegistered());
+        assertEquals("jo.park@example.com", AppHost.app().getMemberInfo().szEmail);
     }
 
     @Test

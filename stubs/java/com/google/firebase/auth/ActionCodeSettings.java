@@ -1,15 +1,19 @@
 /*
  * Stand-in for Firebase Auth's com.google.firebase.auth.ActionCodeSettings (firebase-auth, not served
  * here). Takes what an e-mail sign-in link is to carry and keeps whether the app handles it (which
- * FirebaseAuth checks); build() needs the continue URL.
+ * FirebaseAuth checks) and what the link is built from; build() needs the continue URL.
  */
 package com.google.firebase.auth;
 
 public class ActionCodeSettings {
     private final boolean handleCodeInApp;
+    final String url, androidPackageName, dynamicLinkDomain;
 
     private ActionCodeSettings(Builder b) {
         handleCodeInApp = b.handleCodeInApp;
+        url = b.url;
+        androidPackageName = b.androidPackageName;
+        dynamicLinkDomain = b.dynamicLinkDomain;
     }
 
     public static Builder newBuilder() {
@@ -21,7 +25,7 @@ public class ActionCodeSettings {
     }
 
     public static class Builder {
-        private String url;
+        private String url, androidPackageName, dynamicLinkDomain;
         private boolean handleCodeInApp;
 
         private Builder() {
@@ -42,10 +46,12 @@ public class ActionCodeSettings {
         }
 
         public Builder setAndroidPackageName(String packageName, boolean installIfNotAvailable, String minimumVersion) {
+            this.androidPackageName = packageName;
             return this;
         }
 
         public Builder setDynamicLinkDomain(String dynamicLinkDomain) {
+            this.dynamicLinkDomain = dynamicLinkDomain;
             return this;
         }
 
