@@ -23,7 +23,7 @@ class AuthCodeDismissRegisterRunnable implements Runnable {
     if (t.owner.authCodeResult.length() > 0) {
       String Elems[] = t.owner.authCodeResult.split("\\|");
       String joinstr = Elems[0];
-      String compare_qs = Elems[1];
+      String compare_qs = Elems.length > 1 ? Elems[1] : "";
       try {
         if (compare_qs.length() > 0)
           queryString = URLDecoder.decode(compare_qs, "UTF-8");
