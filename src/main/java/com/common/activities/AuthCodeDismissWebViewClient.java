@@ -68,11 +68,13 @@ class AuthCodeDismissWebViewClient extends WebViewClient {
 
       owner.toGoHome();
     } else {
-      // Any other URL must contain "?". Registration runs 300 ms later on authCodeHandler.
+      // Any other URL is handled only if it contains "?". Registration runs 300 ms later on authCodeHandler.
       final String[] strPart = url.split("\\?");
-      owner.authCodeQuery = strPart[1];
-      owner.handleAuthCodeQuery(view, owner.authCodeQuery);
-      owner.authCodeHandler.postDelayed(new AuthCodeDismissRegisterRunnable(AuthCodeDismissWebViewClient.this), 300);
+      if (strPart.length > 1) {
+        owner.authCodeQuery = strPart[1];
+        owner.handleAuthCodeQuery(view, owner.authCodeQuery);
+        owner.authCodeHandler.postDelayed(new AuthCodeDismissRegisterRunnable(AuthCodeDismissWebViewClient.this), 300);
+      }
     }
     owner.loadingFinished = false;
     // Returning true stops the WebView from loading intercepted URLs itself.
