@@ -23,7 +23,7 @@ class AuthCodeRegisterRunnable implements Runnable {
   public void run() {
     final String queryString;
     if (c.owner.authCodeResult.length() > 0) {
-      String Elems[] = c.owner.authCodeResult.split("\\|");
+      String Elems[] = c.owner.authCodeResult.split("\\|", -1);
       String joinstr = Elems[0];
       String compare_qs = Elems[1];
       try {
