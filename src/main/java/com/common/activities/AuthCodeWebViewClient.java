@@ -83,12 +83,14 @@ class AuthCodeWebViewClient extends WebViewClient {
         owner.handleNullViewAndSetVisibility(owner.floatButtonText, View.GONE);
       }
     } else {
-      // Any other URL must contain "?". Its query goes to the owner, and registration runs 300 ms
-      // later on authCodeHandler.
+      // For any other URL that contains "?", its query goes to the owner, and registration runs
+      // 300 ms later on authCodeHandler.
       final String[] strPart = url.split("\\?");
-      owner.authCodeQuery = strPart[1];
-      owner.handleAuthCodeQuery(view, owner.authCodeQuery);
-      owner.authCodeHandler.postDelayed(new AuthCodeRegisterRunnable(AuthCodeWebViewClient.this), 300);
+      if (strPart.length > 1) {
+        owner.authCodeQuery = strPart[1];
+        owner.handleAuthCodeQuery(view, owner.authCodeQuery);
+        owner.authCodeHandler.postDelayed(new AuthCodeRegisterRunnable(AuthCodeWebViewClient.this), 300);
+      }
     }
     owner.loadingFinished = false;
     // Returning true stops the WebView from loading intercepted URLs itself.
