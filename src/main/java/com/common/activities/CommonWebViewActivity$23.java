@@ -36,6 +36,7 @@ implements Runnable {
             return;
         }
         catch (Throwable throwable) {
+            CommApp.isProcessing = false;
             return;
         }
     }
