@@ -253,12 +253,11 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 
     private String getFileContent(String filenameWithPath)
     {
-        try
+        try (FileInputStream fis = new FileInputStream(filenameWithPath);
+             // No charset is passed, so bytes are decoded with the platform default.
+             BufferedReader reader = new BufferedReader(new InputStreamReader(fis)))
         {
             StringBuilder stringBuilder = new StringBuilder();
-            FileInputStream fis = new FileInputStream(filenameWithPath);
-            // No charset is passed, so bytes are decoded with the platform default.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
             String line;
             while ((line = reader.readLine()) != null)
             {
@@ -1059,14 +1058,15 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 	}
 
 	void scheduleAnimatedRun(final Runnable task, int delay, int anim, View view) {
+		final Timer timer = new Timer();
 		TimerTask pextask = new TimerTask() {
 			@Override
 			public void run() {
 				CommonWebViewActivity.this.runOnUiThread(task);
+				timer.cancel();
 			}
 		};
 
-		Timer timer = new Timer();
 		timer.schedule(pextask, delay);
 
 		Animation animCopy = AnimationUtils.loadAnimation(getActivityContext, anim);
@@ -2048,8 +2048,8 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
                             View layerView = contentContainer.getChildAt(activeLayerIndex);
 
                             if (layerView != null) {
-                                // Exact class match: subclasses of FrameLayout or WebView are not
-                                // treated as layers or as web views here.
+                                // Exact class match: subclasses of FrameLayout are not treated as
+                                // layers here.
                                 if (layerView.getClass() == FrameLayout.class) {
                                     FrameLayout myViewLayer = (FrameLayout) layerView;
                                     int childCount = myViewLayer.getChildCount();
@@ -2058,7 +2058,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
                                     if (childCount > 0) {
                                         for (int i = 0; i < childCount; i++) {
                                             tmpView = (View) myViewLayer.getChildAt(i);
-                                            if (tmpView.getClass() == WebView.class) {
+                                            if (tmpView instanceof WebView) {
                                                 WebView tmpWebView = (WebView) tmpView;
                                                 // Each WebView in the closing layer is paused before
                                                 // destroy() so it stops its work before its native
@@ -2090,7 +2090,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
                                                 if (childCount > 0) {
                                                     for (int i = 0; i < childCount; i++) {
                                                         tmpView = (View) myView.getChildAt(i);
-                                                        if (tmpView.getClass() == WebView.class) {
+                                                        if (tmpView instanceof WebView) {
                                                             WebView tmpWebView = (WebView) tmpView;
                                                             // The layer now on top was paused when the closed
                                                             // one was opened over it, so it is resumed here.
@@ -2574,10 +2574,11 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
         try {
             Intent goEmailIntent = new Intent(Intent.ACTION_SENDTO);
             goEmailIntent.setData(Uri.parse(uri));
-            // If no app handles mailto, nothing is launched. The chooser fallback runs only when
-            // startActivity throws ActivityNotFoundException.
+            // If no app handles mailto, the chooser fallback below runs.
             if (goEmailIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(goEmailIntent);
+            } else {
+                throw new ActivityNotFoundException();
             }
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -3627,8 +3628,8 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
                 intent);
         CommApp.RxCommLog(" venueID " + venueId);
         // A null result means the request was not a scan, so it goes to super, as does a scan
-        // closed through the scanner close button.
-        if (intentResult != null && !CommApp.isViaScannerCloseButton) {
+        // closed through the scanner close button or cancelled without contents.
+        if (intentResult != null && intentResult.getContents() != null && !CommApp.isViaScannerCloseButton) {
             String response = intentResult.getContents();
             if (databaseHelper == null)
                 databaseHelper = new DatabaseHelper(getActivityContext);
@@ -4146,7 +4147,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 		CommApp.saveUtilEnableButton(v.getId());
 		}
 		
-		if(v.getId()!=R.id.imgShareLink|| (v.getId() != R.id.imgShareLinkInternal)){
+		if(v.getId()!=R.id.imgShareLink && (v.getId() != R.id.imgShareLinkInternal)){
 			// reset the current app subsystem id
 			commApp.ResetCurrAppSystemId();
 		}
@@ -5593,26 +5594,32 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 
 
             // The stylesheet is fetched only when no copy exists in the ContactUS folder, so a
-            // cached file is reused and never refreshed. The write below runs even if the read
-            // threw, so whatever was read by then, possibly nothing, is saved and reused from then
-            // on.
+            // cached file is reused and never refreshed. The write below runs only after a
+            // complete read, so a failed read saves nothing and is tried again next time.
             if (!cssFile.exists()) {
+                boolean cssDownloaded = false;
                 try {
                     cssUrl = new URL(cssUrlText);
                     BufferedReader in = new BufferedReader(new InputStreamReader(cssUrl.openStream()));
-                    String inputLine;
-                    // readLine strips line endings, so lines are joined with no separator: "a
-                    // {\n}" is stored as "a {}".
-                    while ((inputLine = in.readLine()) != null)
-                        cssContent += inputLine;
-                    in.close();
+                    try {
+                        String inputLine;
+                        // readLine strips line endings, so lines are joined with no separator: "a
+                        // {\n}" is stored as "a {}".
+                        while ((inputLine = in.readLine()) != null)
+                            cssContent += inputLine;
+                    } finally {
+                        in.close();
+                    }
+                    cssDownloaded = true;
                 } catch (IOException e) {
                 }
 
                 try {
-                    FileOutputStream fos = new FileOutputStream(cssFile);
-                    fos.write(cssContent.getBytes());
-                    fos.close();
+                    if (cssDownloaded) {
+                        FileOutputStream fos = new FileOutputStream(cssFile);
+                        fos.write(cssContent.getBytes());
+                        fos.close();
+                    }
 
                 } catch (Exception e) {
                 }
@@ -6666,7 +6673,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 			}
 			CommApp.RxCommLog("url mywebviewclient " + url);
 
-			if (url.startsWith("file") && (url.contains("http") || url.contains("www"))) {
+			if (url.startsWith("file:///android_asset/") && (url.contains("http") || url.contains("www"))) {
 				url = url.split("file:///android_asset/")[1];
 			}
 			String asremovedurl = url;

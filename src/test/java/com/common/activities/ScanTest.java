@@ -1,6 +1,7 @@
 package com.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,6 +106,10 @@ public class ScanTest {
         CommonWebViewActivity page = ClaimTest.openItem(home, 34, 1, "Double Points Weekend");
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "buttontap://SCANTOWIN?TXID=P2");
         assertEquals(ScannerActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // backed out of the scanner: no code, nothing claimed or refused
+        page.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_CANCELED, new Intent());
+        assertNull(CommApp.commAlertDialog);
 
         // a code of another member is refused
         scanned(page, "1002-BAR");
