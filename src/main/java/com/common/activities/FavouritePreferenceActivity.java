@@ -137,6 +137,9 @@ public class FavouritePreferenceActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (getActivityContext == this) {
+            getActivityContext = null;
+        }
         super.onDestroy();
     }
 
@@ -363,7 +366,7 @@ public class FavouritePreferenceActivity extends BaseActivity {
                                         if (tag.ImgURL != null && tag.ImgURL.length() > 0) {
                                             Uri uri = Uri.parse(tag.ImgURL);
                                             String fileName = uri.getLastPathSegment();
-                                            if (fileName.length() > 0 && fileName.endsWith("png")) {
+                                            if (fileName != null && fileName.length() > 0 && fileName.endsWith("png")) {
                                                 // Drops the 4-character extension, e.g. "Coffee.png"
                                                 // becomes "coffee".
                                                 String imageName = (fileName.substring(0, (fileName.length() - 4))).toLowerCase();
@@ -382,8 +385,11 @@ public class FavouritePreferenceActivity extends BaseActivity {
         // The limit equals the number of tags, so every bubble may be selected at once.
         bubblePicker.setMaxSelectedCount(tagCount);
         Drawable drawable, drawable2;
+        unselectedDrawables.clear();
+        selectedDrawables.clear();
         try {
             for (int tl = 0; tl < tagList.size(); tl++) {
+                try {
                 String imageWithExt = "";
                 String backgroundImage = tagList.get(tl).ImgURL;
                 if (!backgroundImage.equals("")) {
@@ -417,6 +423,10 @@ public class FavouritePreferenceActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    drawable = ContextCompat.getDrawable(this, R.drawable.defaultpreference);
+                    drawable2 = ContextCompat.getDrawable(this, R.drawable.defaultpreference_selected);
+                }
+                } catch (Exception e) {
                     drawable = ContextCompat.getDrawable(this, R.drawable.defaultpreference);
                     drawable2 = ContextCompat.getDrawable(this, R.drawable.defaultpreference_selected);
                 }
@@ -470,11 +480,10 @@ public class FavouritePreferenceActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            // Drawables are looked up by position while the tag comes from SID
-                            // order. They pair up only when positions are requested 0..n-1 in
-                            // order and every TagID is unique.
-                            item.setBackgroundImageUnSel(unselectedDrawables.get(position));
-                            item.setBackgroundImageSel(selectedDrawables.get(position));
+                            // Drawables are looked up by the tag's own index, so each bubble
+                            // gets its tag's artwork.
+                            item.setBackgroundImageUnSel(unselectedDrawables.get(imgurl1));
+                            item.setBackgroundImageSel(selectedDrawables.get(imgurl1));
                             return item;
 
                         }else {
@@ -520,8 +529,8 @@ public class FavouritePreferenceActivity extends BaseActivity {
                 // Drops tracked interests whose TagID matches the deselected bubble, ignoring
                 // case.
                 String tagID = item.getTagID();
-                for (int i = 0; i < interestLists[0].size(); i++) {
-                    if (interestLists[0].get(i).TagID.equalsIgnoreCase(tagID)) {
+                for (int i = interestLists[0].size() - 1; i >= 0; i--) {
+                    if (tagID != null && tagID.equalsIgnoreCase(interestLists[0].get(i).TagID)) {
                         interestLists[0].remove(i);
                     }
                 }
