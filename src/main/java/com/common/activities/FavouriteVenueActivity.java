@@ -535,8 +535,8 @@ public class FavouriteVenueActivity extends BaseActivity {
 
 		if(bubbletags != null) {
 
-			// Any exception ends the loop with no error. Images already added stay, but later tags
-			// get none, so the image lists become shorter than bubbletags.
+			// Any exception ends the loop. Images already added stay, and later tags get the
+			// bundled default images so the image lists match bubbletags.
 			try {
 
 				Drawable unselectedImage = null, selectedImage = null;
@@ -599,7 +599,13 @@ public class FavouriteVenueActivity extends BaseActivity {
 
 				}
 			}catch(Exception e){
-
+				CommApp.RxCommLog("Exce "+e.getMessage());
+				while (unselectedImages.size() < bubbletags.size()) {
+					unselectedImages.add(ContextCompat.getDrawable(this, R.drawable.defaultvenue));
+				}
+				while (selectedImages.size() < bubbletags.size()) {
+					selectedImages.add(ContextCompat.getDrawable(this, R.drawable.defaultvenue_selected));
+				}
 			}
 			preSelectedBubbleName = preSelectedBubbleImageNameFinal;
 
@@ -667,8 +673,8 @@ public class FavouriteVenueActivity extends BaseActivity {
 								reloadPending = false;
 							}
 
-							item.setBackgroundImageUnSel(unselectedImages.get(position));
-							item.setBackgroundImageSel(selectedImages.get(position));
+							item.setBackgroundImageUnSel(unselectedImages.get(i));
+							item.setBackgroundImageSel(selectedImages.get(i));
 							return item;
 						}
 						if (i == (bubbletagsCopy.size() - 1)) {
