@@ -126,6 +126,7 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 	Handler touchHandler = new Handler();
 
 	String setValueResult = "", connectMemberResult = "";
+	Runnable connectMemberAction;
 
 	String termsUrl = "", cssUrl = "", validateJsUrl = "", confirmationUrl = "", spareTextE = "",
 			validateUrl = "", connectUrl = "", spareTextH = "",
@@ -146,17 +147,17 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 
 		try {
 			URL url = new URL(urlStr);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				sb.append("\n");
-				sb.append(line);
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					sb.append("\n");
+					sb.append(line);
+				}
 			}
 
-			reader.close();
-			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(sb.toString().getBytes());
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				fos.write(sb.toString().getBytes());
+			}
 
 		} catch(Exception e) {
 			return false;
@@ -341,6 +342,11 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 					} catch (IOException e) {
 					}
 				}
+				Runnable action = connectMemberAction;
+				connectMemberAction = null;
+				if (action != null) {
+					action.run();
+				}
 			}
 		});
 	}
@@ -461,7 +467,8 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 
 					isDafActive = false;
 
-					String EmailId = url.split("\\:")[1];
+					String[] mailParts = url.split("\\:");
+					String EmailId = mailParts.length > 1 ? mailParts[1] : "";
 
 					if (EmailId.length() > 1) {
 
@@ -483,14 +490,15 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 						connectMember(view, queryString);
 					}
 					catch (Exception ep){
+						connectMemberResult = "";
 					}
 
 					// Connect_Member answers asynchronously as "code|query string"
-					commonHandler.postDelayed(new Runnable() {
+					connectMemberAction = new Runnable() {
 						@Override
 						public void run() {
 							if(connectMemberResult.length() > 0){
-								String[] resultArray = connectMemberResult.split("\\|");
+								String[] resultArray = connectMemberResult.split("\\|", -1);
 
 								final String responseCodeString = resultArray[0];
 
@@ -666,7 +674,7 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 								}
 							}
 						}
-					}, 300);
+					};
 
 				}
 				isPageLoaded = false;
@@ -797,8 +805,12 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 
 		todayString = reportDate;
 
-		dobMonthString = reportDate.split("/")[0]+"/"+ monthNames[Integer.parseInt(reportDate.split("/")[1])-1] +"/"+ (Integer.parseInt(reportDate.split("/")[2])-18);
-		dobNumericString = reportDate.split("/")[0]+"/"+reportDate.split("/")[1]+"/"+ (Integer.parseInt(reportDate.split("/")[2])-18);
+		Calendar dobCalendar = Calendar.getInstance();
+		dobCalendar.add(Calendar.YEAR, -18);
+		String dobDate = df.format(dobCalendar.getTime());
+
+		dobMonthString = dobDate.split("/")[0]+"/"+ monthNames[Integer.parseInt(dobDate.split("/")[1])-1] +"/"+ dobDate.split("/")[2];
+		dobNumericString = dobDate;
 
 		String[] dateString = dobNumericString.split("/", 3);
 		String dd = dateString[0];
@@ -884,6 +896,8 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 			i.setData(Uri.parse(uriText));
 			if (i.resolveActivity(getPackageManager()) != null) {
 				startActivity(i);
+			} else {
+				throw new ActivityNotFoundException();
 			}
 		} catch (ActivityNotFoundException activityNoFoundException) {
 			Intent newIntent = new Intent(Intent.ACTION_SEND);
