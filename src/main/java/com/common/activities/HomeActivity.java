@@ -171,6 +171,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             activity.startActivity(i);
             activity.finish();
         } catch (ActivityNotFoundException e) {
+            activity.finish();
         }
         return true;
     }
