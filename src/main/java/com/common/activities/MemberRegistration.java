@@ -138,11 +138,13 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
         boolean success = false;
         URL url;
         StringBuilder buffer;
+        BufferedReader reader = null;
+        FileOutputStream fos = null;
         try {
 
             url = new URL(fileUrl);
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+            reader = new BufferedReader(new InputStreamReader(url.openStream()));
 
             buffer = new StringBuilder();
 
@@ -155,7 +157,7 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
             }
             reader.close();
 
-            FileOutputStream fos = new FileOutputStream(htmlFile);
+            fos = new FileOutputStream(htmlFile);
 
             fos.write(buffer.toString().getBytes());
 
@@ -164,6 +166,15 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
 
 
         } catch (Exception e) {
+        } finally {
+            try {
+                if (reader != null) reader.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
         }
         return success;
     }
@@ -406,7 +417,8 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
                     showOrHideCommLoadingScreen(getActivityContext, false, true);
                     callEmailPopupFlag = false;          // For handling Call and Email Pop-up
 
-                    String mail = url.split("\\:")[1];
+                    String[] mailParts = url.split("\\:");
+                    String mail = mailParts.length > 1 ? mailParts[1] : "";
 
                     // An address of one character or less opens no mail app and falls through to
                     // the final return.
@@ -416,6 +428,7 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
                     }
                 } else {
                     String encodedURL;
+                    validatedMemberData = "";
                     try {
                         // Any other URL is treated as a form submission, and the text between the
                         // first and second '?' goes to the page's Validate_Member. With no '?' the
@@ -436,7 +449,7 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
                             if (validatedMemberData.length() > 0) {
                                 // Expected shape is status|data, e.g. 1|memberid%3D42%26page%3Dx
                                 // gives status 1 and data decoded to memberid=42&page=x.
-                                String[] param = validatedMemberData.split("\\|");
+                                String[] param = validatedMemberData.split("\\|", -1);
                                 String status = param[0];
                                 String encodedData = CommApp.ReplaceNullsWithEmpty(param[1]);
                                 String splitData = "";
@@ -683,11 +696,12 @@ public class MemberRegistration extends BaseActivity implements OnTouchListener,
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse(uriText));
 
-            // Starts only when some app resolves ACTION_SENDTO; otherwise nothing happens. The
-            // ACTION_SEND chooser below runs only if startActivity still throws
-            // ActivityNotFoundException.
+            // Starts only when some app resolves ACTION_SENDTO; otherwise the ACTION_SEND chooser
+            // below runs.
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
+            } else {
+                throw new ActivityNotFoundException();
             }
         } catch (ActivityNotFoundException e) {
 
