@@ -107,6 +107,7 @@ public class MyReceiver extends BroadcastReceiver
 					CommApp.RxCommLog("returned16 MyReceiver");
 					context.startActivity(newIntent);
 				} catch (ActivityNotFoundException e) {
+					CommApp.RxCommLog("MyReceiver activity not found " + e.toString());
 				}
 				return;
 			}
