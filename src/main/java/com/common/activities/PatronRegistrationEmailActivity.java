@@ -134,18 +134,19 @@ public class PatronRegistrationEmailActivity extends BaseActivity implements Vie
 		boolean success = false;
 		try {
 			URL url = new URL(urlToConnect);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				builder.append("\n").append(line);
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					builder.append("\n").append(line);
+				}
 			}
-			reader.close();
-			FileOutputStream os = new FileOutputStream(filePath);
-			os.write(builder.toString().getBytes());
-			os.close();
+			try (FileOutputStream os = new FileOutputStream(filePath)) {
+				os.write(builder.toString().getBytes());
+			}
 			success = true;
 		}
 		catch (Exception e) {
+			CommApp.RxCommLog("downloadToFile: " + e.toString());
 		}
 		return success;
 	}
@@ -388,7 +389,7 @@ public class PatronRegistrationEmailActivity extends BaseActivity implements Vie
 							if(emailAuthResponse.length() > 0)
 
 							{
-								String []responseArr = emailAuthResponse.split("\\|");
+								String []responseArr = emailAuthResponse.split("\\|", -1);
 								String responseCode  = responseArr[0];
 
 								String responseMessage = responseArr[1];
@@ -487,7 +488,8 @@ public class PatronRegistrationEmailActivity extends BaseActivity implements Vie
 
 				String redirectUrl = "https://" + redirect_host + "/?email=" + email;
 				String packageName = getPackageName();
-				String dynamicLink = CommApp.ReplaceNullsWithEmpty(CommApp.getValueFromPref("AppPrefixURL")).substring(8);
+				String appPrefix = CommApp.ReplaceNullsWithEmpty(CommApp.getValueFromPref("AppPrefixURL"));
+				String dynamicLink = appPrefix.length() >= 8 ? appPrefix.substring(8) : "";
 
 				if(redirect_host.length() > 0) {
 
@@ -542,6 +544,9 @@ public class PatronRegistrationEmailActivity extends BaseActivity implements Vie
 									}
 								}
 							});
+				} else {
+					emailSending = false;
+					dismissProgressDialog(PatronRegistrationEmailActivity.this, progressDialog);
 				}
 			}
 		}
@@ -1391,7 +1396,7 @@ public class PatronRegistrationEmailActivity extends BaseActivity implements Vie
 			}
 			else
 			{
-				loadRegistrationPage( validateMemberFile.getAbsolutePath());
+				loadRegistrationPage( emailAuthFile.getAbsolutePath());
 
 
 				if (progressDialog != null && progressDialog.isShowing())
