@@ -57,6 +57,7 @@ public class PatronRegistrationMobileActivity extends BaseActivity {
 				try {
 					if (reader.peek() == JsonToken.STRING)
 						mobileAuthResponse = reader.nextString();
+					handleMobileAuthResponse();
 				} catch (IOException e) {
 					CommApp.RxCommLog("Mobile_Auth: IOException " + e.toString());
 				} finally {
@@ -131,7 +132,7 @@ public class PatronRegistrationMobileActivity extends BaseActivity {
 					if (typed != null)
 						mobileNumber = typed;
 
-					// The page's answer arrives asynchronously; it is read after 300 ms.
+					// The page's answer arrives asynchronously; it is handled on arrival or read after 300 ms.
 					delayHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -169,6 +170,7 @@ public class PatronRegistrationMobileActivity extends BaseActivity {
 			return;
 
 		String[] responseArr = mobileAuthResponse.split("\\|", 2);
+		mobileAuthResponse = "";
 		String message = responseArr.length > 1 ? CommApp.ReplaceNullsWithEmpty(responseArr[1]) : "";
 		try {
 			message = URLDecoder.decode(message, "UTF-8");
