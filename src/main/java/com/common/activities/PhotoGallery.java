@@ -149,8 +149,8 @@ public class PhotoGallery extends BaseActivity implements View.OnTouchListener, 
                         System.out.println(contributingPhotoName);
 
                         if (photo != null) {
+                            FileOutputStream outStream = null;
                             try {
-                                FileOutputStream outStream = null;
 
                                 File file = new File(contributingPhotoName);
 
@@ -158,8 +158,17 @@ public class PhotoGallery extends BaseActivity implements View.OnTouchListener, 
                                 // PNG is lossless, so the platform ignores the quality argument of
                                 // 100.
                                 photo.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                                outStream.flush();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (outStream != null) {
+                                    try {
+                                        outStream.close();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                         }
 
