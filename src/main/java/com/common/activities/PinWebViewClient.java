@@ -153,9 +153,14 @@ class PinWebViewClient extends WebViewClient {
         }
         else {
 
-            // Any other URL is a PIN submission, and the part after the first '?' is passed to
-            // verification.
-            String strQueries = url.split("\\?")[1];
+            // Any other URL with a query part is a PIN submission, and the part after the first
+            // '?' is passed to verification.
+            String[] urlParts = url.split("\\?");
+            if (urlParts.length < 2) {
+                this$0.loadingFinished = false;
+                return true;
+            }
+            String strQueries = urlParts[1];
             this$0.verifyPinWithWebView(view, strQueries);
             // After 300 ms the result is read as "flag|query". Flag "1" means success; the query
             // gets a leading '?' again and its pin entry, or empty text, goes to
@@ -164,9 +169,9 @@ class PinWebViewClient extends WebViewClient {
                 @Override
                 public void run() {
                     if (this$0.pinVerificationResult.length()>0) {
-                        String[] flagAndUrl = this$0.pinVerificationResult.split("\\|");
+                        String[] flagAndUrl = this$0.pinVerificationResult.split("\\|", -1);
                         String flag = flagAndUrl[0];
-                        String queryString = CommApp.ReplaceNullsWithEmpty(flagAndUrl[1]);
+                        String queryString = CommApp.ReplaceNullsWithEmpty(flagAndUrl.length > 1 ? flagAndUrl[1] : "");
                         if (flag.equals("1")) {
                             String pinValue = "";
                             if (queryString.length() > 0) {
