@@ -42,7 +42,7 @@ implements FileRequestListener<File> {
         // The exception text is read only when the device reports internet; offline, a fixed
         // message is shown instead.
         if (Util.sharedInstance(CommonListActivity.getActivityContext).isDeviceHasInternet) {
-            string = throwable.getMessage();
+            string = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
             // Two known messages are reworded for users; any other message is shown as it arrived.
             if (string.contains("The specified blob")) {
                 string = "Failed to download file :\nThe specified file does not exist.";
