@@ -102,9 +102,11 @@ public class SignInActivity extends BaseActivity implements
         // returns false. Only a complete read followed by a complete write returns true.
         boolean success = false;
         StringBuilder sb = new StringBuilder();
+        BufferedReader reader = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(urlPath);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+            reader = new BufferedReader(new InputStreamReader(url.openStream()));
             String nextLine;
             while ((nextLine = reader.readLine()) != null) {
                 // The newline goes before every line, so the saved text starts with a newline and
@@ -114,7 +116,7 @@ public class SignInActivity extends BaseActivity implements
                 sb.append(nextLine);
             }
             reader.close();
-            FileOutputStream fos = new FileOutputStream(saveFile);
+            fos = new FileOutputStream(saveFile);
             // getBytes() with no argument, like the InputStreamReader above, uses the platform
             // default charset.
             byte[] bytes = sb.toString().getBytes();
@@ -122,6 +124,9 @@ public class SignInActivity extends BaseActivity implements
             fos.close();
             success = true;
         } catch (Exception e) {
+        } finally {
+            try { if (reader != null) reader.close(); } catch (Exception e) {}
+            try { if (fos != null) fos.close(); } catch (Exception e) {}
         }
         return  success;
     }
@@ -565,7 +570,7 @@ public class SignInActivity extends BaseActivity implements
                         showOrHideCommLoadingScreen(getActivityContext, false, true);
                         dialerPending = false;
                         String arr[] = url.split("\\:");
-                        String emailAddStr = arr[1];
+                        String emailAddStr = arr.length > 1 ? arr[1] : "";
                         if (emailAddStr.length() > 1) {
                             launchEmailApp(emailAddStr, "Register");
                             return true;
@@ -711,10 +716,12 @@ public class SignInActivity extends BaseActivity implements
             String mailToText = "mailto:" + emailstr + "?subject" + "=" + subJecttext;
             Intent mailTo = new Intent(Intent.ACTION_SENDTO);
             mailTo.setData(Uri.parse(mailToText));
-            // When no app resolves the intent, startActivity is not called, so no
-            // ActivityNotFoundException is raised and the chooser fallback below does not run.
+            // When no app resolves the intent, startActivity is not called and the chooser
+            // fallback below runs instead.
             if (mailTo.resolveActivity(getPackageManager()) != null) {
                 startActivity(mailTo);
+            } else {
+                throw new ActivityNotFoundException();
             }
         }
         catch (ActivityNotFoundException e) {
