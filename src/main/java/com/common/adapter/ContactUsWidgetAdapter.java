@@ -135,6 +135,9 @@ public class ContactUsWidgetAdapter extends RecyclerView.Adapter<ContactUsWidget
         @Override
         public void onClick(View view) {
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             HashMap<String, String> map = items.get(adapterPosition);
             // The click hands back the whole map along with "file_pos" parsed to an int.
             int type = CommApp.parseStringToInteger(map.get("file_pos"));
