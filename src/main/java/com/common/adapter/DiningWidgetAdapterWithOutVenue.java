@@ -85,7 +85,7 @@ public class DiningWidgetAdapterWithOutVenue extends RecyclerView.Adapter<Dining
         BaseActivity.getActivityContext.setGradientinLayout(holder.containerLayout,searchhinttextcolr,walkHintTextcolr);
 
         try {
-            if (image_url != null || !(image_url.equals( ""))) {
+            if (!dining_image_url.equals("") && image_url != null && !(image_url.equals( ""))) {
                 CommApp.RxCommLog(" loader ");
                 Glide.with(context).load(image_url).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.imageView);
