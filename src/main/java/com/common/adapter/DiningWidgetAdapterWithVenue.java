@@ -78,7 +78,9 @@ public class DiningWidgetAdapterWithVenue extends RecyclerView.Adapter<DiningWid
         if (dining != null) {
             name = CommApp.ReplaceNullsWithEmpty(dining.T);
             String dining_image_url = CommApp.ReplaceNullsWithEmpty(dining.IMG);
-            image_url = appObj.FrameUrl(dining_image_url);
+            if (!dining_image_url.equals("")) {
+                image_url = appObj.FrameUrl(dining_image_url);
+            }
         }
         holder.titleView.setText(name);
 
@@ -93,7 +95,7 @@ public class DiningWidgetAdapterWithVenue extends RecyclerView.Adapter<DiningWid
         BaseActivity.getActivityContext.setGradientinLayout(holder.containerLayout,searchhinttextcolr,walkHintTextcolr);
 
         try {
-            if (image_url != null || !(image_url.equals( ""))) {
+            if (image_url != null && !(image_url.equals( ""))) {
                 Glide.with(context).load(image_url).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.imageView);
 
@@ -127,12 +129,17 @@ public class DiningWidgetAdapterWithVenue extends RecyclerView.Adapter<DiningWid
         @Override
         public void onClick(View view) {
             int adapterPosition = getAdapterPosition();
-            // Unlike binding, a click needs a non-null Dining with a non-null T, since T is
-            // compared directly.
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            // A click on a null Dining does nothing; a null T is treated as a plain title.
             Dining dining = items.get(adapterPosition);
+            if (dining == null) {
+                return;
+            }
             // Only the exact, case-sensitive titles "ORDER NOW" or "ORDERNOW" go to the listener
             // instead of the web view.
-            if (dining.T.equals("ORDER NOW") || dining.T.equals("ORDERNOW")) {
+            if ("ORDER NOW".equals(dining.T) || "ORDERNOW".equals(dining.T)) {
                 listInterface.DiningWidgetOrderNowClickForItsVenue(dining);
                 return;
             }
