@@ -78,7 +78,7 @@ public class DiningWidgetGridAdapter extends BaseAdapter {
         // Recycled views may arrive in either state, so every path sets the visibility of both
         // image views.
         try {
-                if (image_url != null || image_url.equals( "")) {
+                if (image_url != null && !image_url.equals( "")) {
                     imageView.setVisibility(View.VISIBLE);
                     defaultImageView.setVisibility(View.GONE);
 
