@@ -90,13 +90,17 @@ public class HLVAdapter extends RecyclerView.Adapter<HLVAdapter.ViewHolder> {
         String imgURL = BaseActivity.getActivityContext.frameURLWithStorageRoot(item.PIU);
         holder.root.setGravity(Gravity.CENTER_VERTICAL);
         // This check is case-sensitive, while handleClickAction upper-cases AD before comparing.
-        if(item.AD.equals("GSL")) {
+        if("GSL".equals(item.AD)) {
             holder.imgParent.setVisibility(View.GONE);
             holder.tv1.setVisibility(View.GONE);
             holder.img1.setVisibility(View.GONE);
             holder.img2.setVisibility(View.VISIBLE);
             imageLoader.displayImage(imgURL, holder.img2, optionsGsl);
         } else {
+            holder.imgParent.setVisibility(View.VISIBLE);
+            holder.tv1.setVisibility(View.VISIBLE);
+            holder.img1.setVisibility(View.VISIBLE);
+            holder.img2.setVisibility(View.GONE);
             imageLoader.displayImage(imgURL, holder.img1, options);
             holder.tv1.setText(item.T);
             holder.tintLayout.setVisibility(View.VISIBLE);
