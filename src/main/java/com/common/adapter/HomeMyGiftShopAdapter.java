@@ -112,6 +112,7 @@ public class HomeMyGiftShopAdapter extends RecyclerView.Adapter<HomeMyGiftShopAd
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             HashMap<String, String> selectedItem = giftItems.get(position);
             String item_title = CommApp.ReplaceNullsWithEmpty(selectedItem.get("title") );
             String item_imageUrl = CommApp.ReplaceNullsWithEmpty(selectedItem.get("image_url") );
