@@ -118,6 +118,7 @@ public class HomeMyRewardsAdapter extends RecyclerView.Adapter<HomeMyRewardsAdap
           public void onClick(View view) {
 
             int p = getAdapterPosition();
+            if (p == RecyclerView.NO_POSITION) return;
             HashMap<String, String> SelectedMyOfferItem = rewardItems.get(p);
              // A missing or empty ticket becomes "". It only produces ticket text later if it
              // parses to a value greater than 0.
