@@ -103,14 +103,16 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
             }
         }
 
-        // Types other than SMS, EMAIL and PUSH leave the background unchanged, so a recycled row
-        // keeps the icon it last showed.
+        // Types other than SMS, EMAIL and PUSH clear the background, so a recycled row
+        // does not keep the icon it last showed.
         if(type.toUpperCase().equals("SMS")){
             holder.typeIcon.setBackgroundResource(R.drawable.inbox_sms_icon_home);
         } else if (type.toUpperCase().equals("EMAIL")){
             holder.typeIcon.setBackgroundResource(R.drawable.inbox_email_icon_home);
         } else if (type.toUpperCase().equals("PUSH")){
             holder.typeIcon.setBackgroundResource(R.drawable.inbox_push_icon_home);
+        } else {
+            holder.typeIcon.setBackgroundResource(0);
         }
         // This call comes before the notificationWidget colour fields are read below.
         BaseActivity.getActivityContext.getVenueThemeforWidgetNotification(nItem.SystemID);
@@ -121,10 +123,12 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
         holder.timeView.setTextColor( Color.parseColor(BaseActivity.getActivityContext.notificationWidgetTimeStampClr));
         holder.cardView.setCardBackgroundColor(Color.parseColor(BaseActivity.getActivityContext.notificationWidgetbgClr));
         holder.typeIcon.setColorFilter(Color.parseColor(BaseActivity.getActivityContext.notificationWidgetIconClr));
-        // This runs last on every bind, so the dot always ends up tinted with
-        // notificationWidgetDotClr whatever the status branch set.
-        unwrappedUnreadDrawable = DrawableCompat.wrap(holder.unreadDot.getBackground().mutate());
-        DrawableCompat.setTint(unwrappedUnreadDrawable, Color.parseColor(BaseActivity.getActivityContext.notificationWidgetDotClr));
+        // When the status branch set no tint, the dot is tinted with
+        // notificationWidgetDotClr.
+        if (!Constant.isAppSupportMultipleCommandCall(systemid) || hexValue == null || hexValue.length() == 0) {
+            unwrappedUnreadDrawable = DrawableCompat.wrap(holder.unreadDot.getBackground().mutate());
+            DrawableCompat.setTint(unwrappedUnreadDrawable, Color.parseColor(BaseActivity.getActivityContext.notificationWidgetDotClr));
+        }
 
     }
 
