@@ -57,6 +57,10 @@ public class PatronWallet_HLVAdapter extends RecyclerView.Adapter<PatronWallet_H
         LinearLayout bucketLayout;
         View view1;
         View view2;
+        ViewGroup.LayoutParams captionParams;
+        ViewGroup.LayoutParams pointsParams;
+        int[] captionPadding;
+        int captionGravity;
         public ViewHolder(View view, Context ctx, int height) {
             super(view);
             pointsBucketRoot = view.findViewById(R.id.rootPointsBucket);
@@ -67,6 +71,11 @@ public class PatronWallet_HLVAdapter extends RecyclerView.Adapter<PatronWallet_H
             view1 = view.findViewById(R.id.patronWalletView1);
             view2 = view.findViewById(R.id.patronWalletView2);
             bucketLayout = view.findViewById(R.id.llBucket);
+            captionParams = captionView.getLayoutParams();
+            pointsParams = tvPoints.getLayoutParams();
+            captionPadding = new int[]{captionView.getPaddingLeft(), captionView.getPaddingTop(),
+                    captionView.getPaddingRight(), captionView.getPaddingBottom()};
+            captionGravity = captionView.getGravity();
 
             captionView.setTextColor(Color.parseColor(captionColor));
             tvPoints.setTextColor(Color.parseColor(pointsColor));
@@ -137,8 +146,7 @@ public class PatronWallet_HLVAdapter extends RecyclerView.Adapter<PatronWallet_H
         float pointsChildWeight=2.8F;
 
         // Divider views: a lone item shows none. The first of several items shows only view2, and
-        // the last shows only view1. Middle positions match no branch and keep whatever colours
-        // their views already have.
+        // the last shows only view1. Middle positions show neither.
         if(position==0&&tList.size()==1) {
             viewHolder.view1.setBackgroundColor(BaseActivity.getActivityContext.getResources().getColor(R.color.transparent, BaseActivity.getActivityContext.getTheme()));
             viewHolder.view2.setBackgroundColor(BaseActivity.getActivityContext.getResources().getColor(R.color.transparent, BaseActivity.getActivityContext.getTheme()));
@@ -153,11 +161,16 @@ public class PatronWallet_HLVAdapter extends RecyclerView.Adapter<PatronWallet_H
             viewHolder.view1.setBackgroundColor(BaseActivity.getActivityContext.getResources().getColor(R.color.pointbucket_divider_color, BaseActivity.getActivityContext.getTheme()));
             viewHolder.view2.setBackgroundColor(BaseActivity.getActivityContext.getResources().getColor(R.color.transparent, BaseActivity.getActivityContext.getTheme()));
         }
+        else
+        {
+            viewHolder.view1.setBackgroundColor(BaseActivity.getActivityContext.getResources().getColor(R.color.transparent, BaseActivity.getActivityContext.getTheme()));
+            viewHolder.view2.setBackgroundColor(BaseActivity.getActivityContext.getResources().getColor(R.color.transparent, BaseActivity.getActivityContext.getTheme()));
+        }
 
         String points=patronWalletIteam.Bal;
         // A balance containing "--" is shown as it is. Otherwise it is parsed and cut to an int:
         // "12.9" shows 12, and "0.4" or a negative value shows "--".
-        if(points!=null && points.length() > 0 && (!points.contains("null") || !points.contains("NULL"))) {
+        if(points!=null && points.length() > 0 && (!points.contains("null") && !points.contains("NULL"))) {
             if (points.contains("--")) {
                 tvPoints.setText(patronWalletIteam.Bal);
             }
@@ -176,8 +189,8 @@ public class PatronWallet_HLVAdapter extends RecyclerView.Adapter<PatronWallet_H
 
         tvPoints.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         pointsBucketRoot.setGravity(Gravity.CENTER);
-        // Weights and padding change only when there is no image. The image branch leaves the
-        // caption and points layout params as they are.
+        // Weights and padding change only when there is no image. The image branch puts back the
+        // caption and points layout params as they were inflated.
         if(imgurl.length() == 0) {
             imgParent.setVisibility(View.GONE);
 
@@ -215,6 +228,12 @@ public class PatronWallet_HLVAdapter extends RecyclerView.Adapter<PatronWallet_H
             else
                 tvPoints.setGravity(Gravity.CENTER);
         } else {
+                imgParent.setVisibility(View.VISIBLE);
+                captionTextView.setLayoutParams(viewHolder.captionParams);
+                tvPoints.setLayoutParams(viewHolder.pointsParams);
+                captionTextView.setGravity(viewHolder.captionGravity);
+                captionTextView.setPadding(viewHolder.captionPadding[0], viewHolder.captionPadding[1],
+                        viewHolder.captionPadding[2], viewHolder.captionPadding[3]);
                 imageLoader.displayImage(imgurl, imgView, options);
         }
     }
