@@ -143,7 +143,9 @@ public class PlayToWinAdapter
             // The map is read again at tap time, so the click reflects itemData at its current
             // position.
             int p = getAdapterPosition();
+            if (p == RecyclerView.NO_POSITION || p >= itemData.size()) return;
             HashMap<String, String> map = itemData.get(p);
+            if (map == null) return;
             String myofferTitle = "";
             String compType = CommApp.ReplaceNullsWithEmpty(map.get("compType"));
             String myofferGameData = CommApp.ReplaceNullsWithEmpty(map.get("myofferGameData"));
