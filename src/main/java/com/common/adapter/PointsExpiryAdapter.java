@@ -115,15 +115,17 @@ public class PointsExpiryAdapter extends RecyclerView.Adapter<PointsExpiryAdapte
                     PEIBC = context.getResources().getString(R.color.PEIBC);
                     PEIBC = BaseActivity.getActivityContext.setAlphaWithColorCode(PEIBC, 20);
                 }
-                // Colours change only when a text colour is present. PEIBC is parsed in the same
-                // branch, so it must also be a valid colour string then.
+                // Colours change only when a text colour is present. PEIBC is applied only when
+                // it is also present.
                 if (WXTC!=null && WXTC.length() > 0) {
                     earnedView.setTextColor(Color.parseColor(WXTC));
                     pointsView.setTextColor(Color.parseColor(WXTC));
                     validView.setTextColor(Color.parseColor(WXTC));
                     headerView.setTextColor(Color.parseColor(WXTC));
-                    headerLayout.setBackgroundColor(Color.parseColor(PEIBC));
-                    pointsLayout.setBackgroundColor(Color.parseColor(PEIBC));
+                    if (PEIBC != null && PEIBC.length() > 0) {
+                        headerLayout.setBackgroundColor(Color.parseColor(PEIBC));
+                        pointsLayout.setBackgroundColor(Color.parseColor(PEIBC));
+                    }
                 }
             }
         }
