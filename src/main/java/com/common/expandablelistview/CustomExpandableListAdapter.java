@@ -510,7 +510,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
 
 	void loadLanguages(RecyclerView languageList) {
 		//fetching the member's languages as a JSON array string
-		String langJson = commApp.getMemberInfo().szLanguages;
+		String langJson = commApp.getMemberInfo() != null ? commApp.getMemberInfo().szLanguages : null;
 		//converting the fetched array string to array list
 		List<String> langList = new ArrayList<>();
 		try {
