@@ -13,7 +13,7 @@ public class ListModel implements Serializable {
     /**
      * Every flag here is a String, not a boolean; compare the text when reading it.
      */
-    public class SubSystems {
+    public class SubSystems implements Serializable {
         public String Name;
         public String Loc;
         public String IsParent;
