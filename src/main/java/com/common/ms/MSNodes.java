@@ -70,17 +70,18 @@ public class MSNodes
     private void InsertOrUpdate_POSRecords(List<Nodes> items)
     {
         int newRecsFlag;
-        // Once set, these flags stay set for the remaining records
+        // Reset for each record, so a record adds only its own result to the counters
         int successCnt = 0, failCnt = 0, emptyCnt = 0;
 
         for(int i = 0; i < items.size(); i++)
         {
             Nodes item = items.get(i);
+            successCnt = 0; failCnt = 0; emptyCnt = 0;
             String ID = "", NodeID = "", NodeDescription = "", Purpose = "";
 
             ID      = CommApp.ReplaceNullsWithEmpty(item.ID);
             NodeID  = CommApp.ReplaceNullsWithEmpty(item.NodeID);
-            Purpose = CommApp.ReplaceNullsWithEmpty(item.Purpose);
+            Purpose = CommApp.ReplaceNullsWithEmpty(item.Purpose).trim();
 
             if( ID == null || ID.length() <= 0
              || NodeID == null || NodeID.length() <= 0
@@ -121,8 +122,7 @@ public class MSNodes
             String  RegionState             = CommApp.ReplaceNullsWithEmpty(item.RegionState);
             String  Proximity               = CommApp.ReplaceNullsWithEmpty(item.Proximity);
             String  TimeInterval            = CommApp.ReplaceNullsWithEmpty(item.TimeInterval);
-            // The stored Purpose is trimmed, but the emptiness check above tested the untrimmed
-            // value.
+            // The stored Purpose is trimmed, as in the emptiness check above.
             Purpose                         = CommApp.ReplaceNullsWithEmpty(item.Purpose).trim();
             String  LastDetectedProximity   = CommApp.ReplaceNullsWithEmpty(item.LastDetectedProximity);
             String  CompType                = CommApp.ReplaceNullsWithEmpty(item.CompType);
