@@ -110,7 +110,7 @@ public class BackgroundTask extends AsyncTask<Void, Void, Void> {
                         results = app.Perform_Command(19, "");
                         refreshListOnAtt = true;
 
-                        if (results[0].equals("0")) {
+                        if (results[0].equals("0") && CommApp.getValueFromPref("PushUpdate").length() > 0) {
                             storePushUpdate(new DatabaseHelper(BaseActivity.getActivityContext), app);
                         }
 
@@ -347,6 +347,10 @@ public class BackgroundTask extends AsyncTask<Void, Void, Void> {
                     // pending update waits for a run without progress.
                     if( showProgress )
                     {
+                        if( pushUpdate != null && pushUpdate.length() > 0 )
+                        {
+                            app.saveToPref("PushUpdate", pushUpdate);
+                        }
                         return;
                     }
 
@@ -452,7 +456,7 @@ public class BackgroundTask extends AsyncTask<Void, Void, Void> {
                         CommApp.CommTermParam = app.getTerminlaParam();
                         CommApp.CommTermParam.ApplyTerminalParamNullCheck();
                         if( results.length > 2
-                                || ( systemInfo != null && ( systemInfo.AttendanceGameInfo == null || systemInfo.AttendanceGameInfo.length() == 0 ) ) )
+                                && ( systemInfo != null && ( systemInfo.AttendanceGameInfo == null || systemInfo.AttendanceGameInfo.length() == 0 ) ) )
                         {
                             if( results[2] != null && results[2].length() > 0 ) {
                                 // Stored with source ATTENDANCE so the game is tied to this

@@ -115,6 +115,18 @@ public class BackgroundTaskTest {
     }
 
     @Test
+    public void aPushUpdateWaitingWhenTheVisitIsMarkedIsFetchedAfterIt() throws Exception {
+        PatronFlow.signInMember("1001", "1985-04-12", "2000");
+        app.saveToPref("PushUpdate", "1|3");
+        app.saveToPref("PushSystemID", "venuemetro");
+        tick();
+        popup();
+
+        tick();
+        assertEquals("[Happy Hour]", fetchedTitles().toString());
+    }
+
+    @Test
     public void aGuestGetsNoAttendanceButItsPushUpdate() throws Exception {
         app.saveToPref("PushUpdate", "1|3");
         app.saveToPref("PushSystemID", "venuemetro");
