@@ -67,9 +67,8 @@ public class BackgroundThread extends Thread {
 			strNotification_push_ID = "" + (String) extras.get("notification_push_ID");
 		}
 		int intNotification_push_ID = CommApp.parseStringToInteger(strNotification_push_ID);
-		// Only an alert sent as an empty value stops here. A missing alert arrives as "null" and
-		// is posted as that text.
-		if (strAlert == null || strAlert.length() == 0)
+		// An alert that is missing or sent as an empty value stops here.
+		if (strAlert == null || strAlert.length() == 0 || extras.get("alert") == null)
 			return;
 
 		strUpdatemessage = strAlert;
@@ -157,7 +156,7 @@ public class BackgroundThread extends Thread {
 			if (isRemoteNotification != null && isRemoteNotification.equals("1")) {
 				if (strSound.toUpperCase().equals("DEFAULT")) {
 					mBuilder.setDefaults(Notification.DEFAULT_SOUND);
-				} else if (strSound.length() > 0) {
+				} else if (strSound.length() > 0 && extras.get("sound") != null) {
 					try {
 						// The sound is a raw resource addressed by package name and resource ID.
 						Uri uri = Uri.parse("android.resource://" + strpackagename + "/" + R.raw.game);
