@@ -120,9 +120,10 @@ public class PatronActionEvents_Database
 				SQLiteDatabase db = dbHelper.getWritableDatabase();				
 				db.execSQL("delete from " + "PatronActionEvents" + " where rowid =" + PrimaryID );
 				db.close();
+				return true;
 			}
 			catch(Exception ex){
-				ex.getMessage().toString();	  
+				ex.printStackTrace();
 			}
 			return false;
 		}
