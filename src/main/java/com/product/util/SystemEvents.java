@@ -143,7 +143,7 @@ public class SystemEvents {
         }
         catch(Exception ex)
         {
-            ex.getMessage().toString();
+            ex.printStackTrace();
         }
         return res;
     }
@@ -160,10 +160,11 @@ public class SystemEvents {
             String deleteQuery = "delete from SystemEvents where rowid =" + row_id;
             db.execSQL(deleteQuery);
             db.close();
+            return true;
         }
         catch(Exception ex)
         {
-            ex.getMessage().toString();
+            ex.printStackTrace();
         }
         return false;
     }
