@@ -156,7 +156,7 @@ public class Util {
                         if (btnToEnable.equals(enableFooterImgBtn)) {
                             // The first footer button is never locked; when it matches, its state
                             // is left unchanged.
-                            if (!btnToEnable.equals((Button) aActivity
+                            if (!btnToEnable.equals((Button) (aActivity != null ? aActivity : BaseActivity.getActivityContext)
                                     .findViewById(BaseActivity.getActivityContext.footerButtonArray[0]))) {
                                 btnToEnable.setSelected(true);
                                 btnToEnable.setClickable(false);
@@ -272,11 +272,11 @@ public class Util {
         }
     }
 
-    // Contents read from local files when building the HTML page; kept when a file cannot be opened
+    // Contents read from local files when building the HTML page
     String cssContent = "";
     /**
-     * These are fields of the shared instance, so a file that cannot be opened leaves content from
-     * the previous page in the output.
+     * The page body is a field of the shared instance, so a page file that cannot be opened leaves
+     * the previous page body in the output.
      */
     String htmlContent = "";
     String scriptContent = "";
@@ -301,7 +301,7 @@ public class Util {
             String CssPath = "";
             // AuthCode.html keeps CssPath empty, and only the four pages below get a script path.
             // Opening an empty path throws FileNotFoundException, so that reader stays null and
-            // the matching field keeps its earlier value.
+            // the matching field stays empty.
             if(!url.contains("AuthCode.html")){
                 CssPath =  BaseActivity.getActivityContext.getFilesDir()+File.separator+"TC"+File.separator+"Main.css";
             }
@@ -314,6 +314,7 @@ public class Util {
             StringBuilder cssBuilder = new StringBuilder();
             String line;
 
+            cssContent = "";
             try {
                 cssReader = new BufferedReader(new FileReader(CssPath));
                 cssBuilder = new StringBuilder("");
@@ -340,6 +341,7 @@ public class Util {
             String scriptLine;
 
 
+            scriptContent = "";
             try {
                 scriptReader = new BufferedReader(new FileReader(refValidateMemberJs));
                 scriptBuilder = new StringBuilder("");
