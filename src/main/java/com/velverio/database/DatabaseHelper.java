@@ -395,6 +395,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (cursor.getCount() > 0) {
 				count = cursor.getCount();
 			}
+			cursor.close();
 		}
 
 		sqldb.close();
@@ -651,7 +652,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     
     /**
-     * Returns false on every path, whether or not a row was deleted.
+     * Returns true once the delete has run, and false when there is no database or it fails.
      */
     public static boolean deleteAccessLogDetailsInsertedInMSTable(int rowId){
 		try{
@@ -664,8 +665,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			database.execSQL("delete from AccessLog where rowid ="+rowId);
 
 			database.close();
+			return true;
 		}catch (Exception ex){
-			ex.getMessage().toString();
+			ex.printStackTrace();
 		}
 		return false;
 	}
