@@ -635,7 +635,7 @@ public class CustomDialog extends AlertDialog {
 				// and the rest is ignored. Without a bar, the whole string is the type and
 				// actionValue stays "".
 				if (actionsData.contains("|")) {
-					parts = actionsData.split("\\|");
+					parts = actionsData.split("\\|", -1);
 					this.actionValue = CommApp.ReplaceNullsWithEmpty(parts[0]);
 					actionsData = CommApp.ReplaceNullsWithEmpty(parts[1]);
 				}
@@ -649,20 +649,20 @@ public class CustomDialog extends AlertDialog {
 
 			// The button navigates only when the user is not already on the target screen. The
 			// label is still set below, so on that screen a tap only dismisses.
-			if (this.actionType.toUpperCase().equals("POINTS") && !CommApp.isCurrentScreenProfilePage()) {
+			if (this.actionType.equalsIgnoreCase("POINTS") && !CommApp.isCurrentScreenProfilePage()) {
 				isPoints = true;
 			}
 
-			if (this.actionType.toUpperCase().equals("TICKETS") && !CommApp.isCurrentScreenMyOffers()) {
+			if (this.actionType.equalsIgnoreCase("TICKETS") && !CommApp.isCurrentScreenMyOffers()) {
 
 				isTickets = true;
 			}
 
 			String descTitle = "";
 
-			if (this.actionType.toUpperCase().equals("POINTS")) {
+			if (this.actionType.equalsIgnoreCase("POINTS")) {
 				descTitle = BaseActivity.getActivityContext.getResources().getString(R.string.goto_profile);
-			} else if (this.actionType.toUpperCase().equals("TICKETS")) {
+			} else if (this.actionType.equalsIgnoreCase("TICKETS")) {
 				// The label comes from the first tab whose action description equals item 88's
 				// text, ignoring case. Without a match the label stays empty.
 				Item[] tabs = AppObj.getItemForItemType(97, szSystemId);
@@ -854,11 +854,11 @@ public class CustomDialog extends AlertDialog {
 				if (action.equalsIgnoreCase("dismiss")) {
 
 					dialog.dismiss();
-					performActionDialog = null;
+					CommApp.myofferDialog = null;
 					UIMsgStack.DeleteUIMsgStack(UIMsgStack.lastUIMsgStackID);
 				} else if (action.equalsIgnoreCase("finish")) {
 					dialog.dismiss();
-					performActionDialog = null;
+					CommApp.myofferDialog = null;
 					activity.finish();
 					activity.overridePendingTransition(R.anim.slideinright,
 							R.anim.slideoutright);
