@@ -175,6 +175,9 @@ public class ProfileQuickViews_GridViewAdapter extends RecyclerView.Adapter<Prof
         public void onClick(View v) {
             // The position is read at click time, so the item matches the list's current order
             // rather than the order at bind time.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             handleClickAction(items.get(getAdapterPosition()));
         }
     }
