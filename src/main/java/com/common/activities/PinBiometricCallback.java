@@ -16,10 +16,10 @@ import java.security.cert.CertificateException;
  * PIN.
  */
 class PinBiometricCallback extends BiometricPrompt.AuthenticationCallback {
-    final MembershipDetails this$0;
+    final MembershipDetails owner;
 
     PinBiometricCallback(MembershipDetails details) {
-        this$0 = details;
+        owner = details;
     }
 
     public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
@@ -28,13 +28,13 @@ class PinBiometricCallback extends BiometricPrompt.AuthenticationCallback {
         // such as the user cancelling, are only logged.
         if (errorCode == BiometricPrompt.ERROR_HW_UNAVAILABLE) {
             CommApp.RxCommLog("Your device do not have the hardware to support this feature");
-            this$0.showMessageDialog("Your device do not have the hardware to support this feature");
+            owner.showMessageDialog("Your device do not have the hardware to support this feature");
         } else if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
             CommApp.RxCommLog("No fingerprints enrolled.");
-            this$0.showMessageDialog("Please register your device with Touch ID or Face ID.");
+            owner.showMessageDialog("Please register your device with Touch ID or Face ID.");
         } else if (errorCode == BiometricPrompt.ERROR_HW_NOT_PRESENT) {
             CommApp.RxCommLog("Your device will not support this feature.");
-            this$0.showMessageDialog("Your device will not support this feature.");
+            owner.showMessageDialog("Your device will not support this feature.");
         } else {
             CommApp.RxCommLog("An unrecoverable error occurred");
         }
@@ -52,8 +52,8 @@ class PinBiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
         super.onAuthenticationSucceeded(result);
         CommApp.RxCommLog("Fingerprint recognised successfully");
-        final String encryptedKeyIv = this$0.prefs.getString("encryptedKeyIv", "null");
-        final String encryptedData = this$0.prefs.getString("encryptedPassword", "");
+        final String encryptedKeyIv = owner.prefs.getString("encryptedKeyIv", "null");
+        final String encryptedData = owner.prefs.getString("encryptedPassword", "");
         try {
             Cryptor cryptor = new Cryptor();
             cryptor.initKeyStore();
@@ -63,16 +63,16 @@ class PinBiometricCallback extends BiometricPrompt.AuthenticationCallback {
                 public void run() {
                     // The thread only hops back to the UI thread, where the WebView and the
                     // AsyncTask are used.
-                    this$0.runOnUiThread(new Runnable() {
+                    owner.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The PIN is typed into the page only when decryption yielded text,
                             // but GetPointsAsyncTask runs either way with the flag10 stored by the
                             // WebView client.
                             if (decrypted.length() > 0) {
-                                this$0.enterPinInWebView(this$0.webView1, decrypted);
+                                owner.enterPinInWebView(owner.webView1, decrypted);
                             }
-                            this$0.new GetPointsAsyncTask(false, decrypted, this$0.flag10).execute();
+                            owner.new GetPointsAsyncTask(false, decrypted, owner.flag10).execute();
                         }
                     });
                 }

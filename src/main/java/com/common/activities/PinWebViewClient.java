@@ -22,14 +22,14 @@ import java.util.HashMap;
  * entry and sends PIN submissions for verification.
  */
 class PinWebViewClient extends WebViewClient {
-    final MembershipDetails this$0;
-    final boolean val$flag10;
-    final boolean val$useBiometric;
+    final MembershipDetails owner;
+    final boolean flag10;
+    final boolean useBiometric;
 
     PinWebViewClient(MembershipDetails details, boolean flag10, boolean useBiometric) {
-        this$0 = details;
-        val$flag10 = flag10;
-        val$useBiometric = useBiometric;
+        owner = details;
+        this.flag10 = flag10;
+        this.useBiometric = useBiometric;
     }
 
     public void onPageFinished(WebView view, String url) {
@@ -38,31 +38,31 @@ class PinWebViewClient extends WebViewClient {
         // Below 100 the page is still loading, so the PIN views stay hidden behind the loading
         // screen.
         if (progress < 100) {
-            this$0.linearLayout48.setVisibility(View.INVISIBLE);
-            this$0.pinWebView.setVisibility(View.INVISIBLE);
-            this$0.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,true, true);
+            owner.linearLayout48.setVisibility(View.INVISIBLE);
+            owner.pinWebView.setVisibility(View.INVISIBLE);
+            owner.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,true, true);
         } else if (progress == 100) {
-            this$0.pageLoading = false;
-            this$0.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,false, true);
+            owner.pageLoading = false;
+            owner.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,false, true);
 
             // A load counts as complete only if no redirect happened since it started. Otherwise
             // the redirect flag is consumed here so that the next finish can complete.
-            if (!this$0.redirect) {
-                this$0.loadingFinished=true;
+            if (!owner.redirect) {
+                owner.loadingFinished=true;
             }
-            if (this$0.loadingFinished && (!this$0.redirect)) {
-                this$0.pageLoadCompleted = true;
+            if (owner.loadingFinished && (!owner.redirect)) {
+                owner.pageLoadCompleted = true;
             } else {
-                this$0.redirect = false;
+                owner.redirect = false;
             }
 
-            BiometricManager biometricManager = BiometricManager.from(this$0.getApplicationContext());
+            BiometricManager biometricManager = BiometricManager.from(owner.getApplicationContext());
             biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
 
             //Biometric - handling
 
-            final String encryptedKeyIv = this$0.prefs.getString("encryptedKeyIv", "null");
-            String encryptedData = this$0.prefs.getString("encryptedPassword", "");
+            final String encryptedKeyIv = owner.prefs.getString("encryptedKeyIv", "null");
+            String encryptedData = owner.prefs.getString("encryptedPassword", "");
             try {
                 Cryptor cryptor = new Cryptor();
                 cryptor.initKeyStore();
@@ -78,21 +78,21 @@ class PinWebViewClient extends WebViewClient {
             }
 
             //Show the PIN views and hide the floating views once the page has finished loading
-            this$0.webView1 = view;
-            this$0.linearLayout48.setVisibility(View.VISIBLE);
-            this$0.pinWebView.setVisibility(View.VISIBLE);
+            owner.webView1 = view;
+            owner.linearLayout48.setVisibility(View.VISIBLE);
+            owner.pinWebView.setVisibility(View.VISIBLE);
 
-            this$0.pinWebView.setBackgroundColor(0x00000000);//fully transparent
-            this$0.linearLayout48.setBackgroundColor(0x00000000);
-            this$0.handleNullViewAndSetVisibility(this$0._movableFloatingActionBtn,View.GONE);
-            this$0.handleNullViewAndSetVisibility(this$0.auxiliaryActionView,View.GONE);
+            owner.pinWebView.setBackgroundColor(0x00000000);//fully transparent
+            owner.linearLayout48.setBackgroundColor(0x00000000);
+            owner.handleNullViewAndSetVisibility(owner._movableFloatingActionBtn,View.GONE);
+            owner.handleNullViewAndSetVisibility(owner.auxiliaryActionView,View.GONE);
             // The IV defaults to the four-character text "null", so this check rests on a stored
             // encryptedPassword and on biometrics being enabled.
-            if(encryptedKeyIv.length()>0 && encryptedData.length()>0 && val$useBiometric) {
+            if(encryptedKeyIv.length()>0 && encryptedData.length()>0 && useBiometric) {
                 // flag10 is copied to the activity because the authentication callback passes it
                 // on to GetPointsAsyncTask.
-                this$0.flag10 = val$flag10;
-                this$0.biometricPrompt.authenticate(this$0.biometricPromptInfo);
+                owner.flag10 = flag10;
+                owner.biometricPrompt.authenticate(owner.biometricPromptInfo);
             }
 
         }
@@ -102,14 +102,14 @@ class PinWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // Cleared at each page start; shouldOverrideUrlLoading treats URL loads before completion
         // as redirects.
-        this$0.loadingFinished = false;
+        owner.loadingFinished = false;
     }
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        this$0.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,false, true);
+        owner.showOrHideCommLoadingScreen(MembershipDetails.getActivityContext,false, true);
         String webViewContent = "The web page could not be loaded because:\n" + description;
-        webViewContent = this$0.formatWebViewContent( webViewContent, false);
+        webViewContent = owner.formatWebViewContent( webViewContent, false);
 
         String pathToAssets="";
         // The base URL decides where fonts in the error HTML resolve: the bundled assets, or fonts
@@ -118,7 +118,7 @@ class PinWebViewClient extends WebViewClient {
             pathToAssets="file:///android_asset/";
         }
         else{
-            String pathToCopy = this$0.getFilesDir().getAbsolutePath() + "/Fonts/";
+            String pathToCopy = owner.getFilesDir().getAbsolutePath() + "/Fonts/";
             pathToAssets="file://" + pathToCopy;
         }
         view.setVisibility(WebView.VISIBLE);
@@ -134,22 +134,22 @@ class PinWebViewClient extends WebViewClient {
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        if (!this$0.loadingFinished)
+        if (!owner.loadingFinished)
         {
-            this$0.redirect = true;
+            owner.redirect = true;
         }
 
         // The page's close button restores the floating views, hides the PIN views and returns
         // home.
         if (url.startsWith("buttontap://PINCLOSE")) {
             CommApp.isInPinValidationPage = false;
-            this$0.currentPin = "";
-            this$0.handleNullViewAndSetVisibility(this$0._movableFloatingActionBtn,View.VISIBLE);
-            this$0.handleNullViewAndSetVisibility(this$0.auxiliaryActionView,View.VISIBLE);
-            this$0.hideProfileKeyboard();
-            this$0.handleNullViewAndSetVisibility(this$0.linearLayout48,View.GONE);
-            this$0.handleNullViewAndSetVisibility(this$0.pinWebView,View.GONE);
-            this$0.toGoHome();
+            owner.currentPin = "";
+            owner.handleNullViewAndSetVisibility(owner._movableFloatingActionBtn,View.VISIBLE);
+            owner.handleNullViewAndSetVisibility(owner.auxiliaryActionView,View.VISIBLE);
+            owner.hideProfileKeyboard();
+            owner.handleNullViewAndSetVisibility(owner.linearLayout48,View.GONE);
+            owner.handleNullViewAndSetVisibility(owner.pinWebView,View.GONE);
+            owner.toGoHome();
         }
         else {
 
@@ -157,19 +157,19 @@ class PinWebViewClient extends WebViewClient {
             // '?' is passed to verification.
             String[] urlParts = url.split("\\?");
             if (urlParts.length < 2) {
-                this$0.loadingFinished = false;
+                owner.loadingFinished = false;
                 return true;
             }
             String strQueries = urlParts[1];
-            this$0.verifyPinWithWebView(view, strQueries);
+            owner.verifyPinWithWebView(view, strQueries);
             // After 300 ms the result is read as "flag|query". Flag "1" means success; the query
             // gets a leading '?' again and its pin entry, or empty text, goes to
             // GetPointsAsyncTask.
-            this$0.uiHandler.postDelayed(new Runnable() {
+            owner.uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (this$0.pinVerificationResult.length()>0) {
-                        String[] flagAndUrl = this$0.pinVerificationResult.split("\\|", -1);
+                    if (owner.pinVerificationResult.length()>0) {
+                        String[] flagAndUrl = owner.pinVerificationResult.split("\\|", -1);
                         String flag = flagAndUrl[0];
                         String queryString = CommApp.ReplaceNullsWithEmpty(flagAndUrl.length > 1 ? flagAndUrl[1] : "");
                         if (flag.equals("1")) {
@@ -186,7 +186,7 @@ class PinWebViewClient extends WebViewClient {
                                 }
 
                             }
-                            this$0.new GetPointsAsyncTask(false, pinValue, val$flag10).execute();
+                            owner.new GetPointsAsyncTask(false, pinValue, flag10).execute();
                         }
                     }
                 }
@@ -195,7 +195,7 @@ class PinWebViewClient extends WebViewClient {
 
         // Cleared so that further URL loads before the next completed page also count as
         // redirects.
-        this$0.loadingFinished = false;
+        owner.loadingFinished = false;
         // Returning true stops the WebView from loading the URL itself; this client handles every
         // URL.
         return true;
