@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 class AuthCodeDismissRegisterRunnable implements Runnable {
 
-  final AuthCodeDismissWebViewClient t;
+  final AuthCodeDismissWebViewClient client;
 
-  AuthCodeDismissRegisterRunnable(AuthCodeDismissWebViewClient t) {
-    this.t = t;
+  AuthCodeDismissRegisterRunnable(AuthCodeDismissWebViewClient client) {
+    this.client = client;
   }
 
   @Override
@@ -20,8 +20,8 @@ class AuthCodeDismissRegisterRunnable implements Runnable {
     // Runs 300 ms after a URL override in the dismissable dialog. authCodeResult is read as
     // "joinFlag|encodedQuery", and both parts are expected.
     final String queryString;
-    if (t.owner.authCodeResult.length() > 0) {
-      String Elems[] = t.owner.authCodeResult.split("\\|");
+    if (client.owner.authCodeResult.length() > 0) {
+      String Elems[] = client.owner.authCodeResult.split("\\|");
       String joinstr = Elems[0];
       String compare_qs = Elems.length > 1 ? Elems[1] : "";
       try {
@@ -33,7 +33,7 @@ class AuthCodeDismissRegisterRunnable implements Runnable {
         throw new RuntimeException(ex.getCause());
       }
       // A memberFlag of "1" means MEMBER; any other value means GUEST.
-      String patronType = t.memberFlag.equals("1") ? "MEMBER" : "GUEST";
+      String patronType = client.memberFlag.equals("1") ? "MEMBER" : "GUEST";
       String compare_auth_code = "";
       if (queryString != null && queryString.length() > 0) {
         // parseQueryString is given a leading "?". Only the acode value is used.
@@ -47,7 +47,7 @@ class AuthCodeDismissRegisterRunnable implements Runnable {
 
       // Nothing is registered unless the join flag is exactly "1".
       if (joinstr.equals("1")) {
-        if (CommApp.isPatronSignInEnabled() && Constant.isAppSupportSignInAuthentications(t.owner.AppObj.getAppSystemId())) {
+        if (CommApp.isPatronSignInEnabled() && Constant.isAppSupportSignInAuthentications(client.owner.AppObj.getAppSystemId())) {
           HashMap<String, String> keyMap = new HashMap<>();
           String dlMemberID = CommApp.getValueFromPref("dlMemberID");
           String dlSmly = CommApp.getValueFromPref("dlUniqueIDMember");
@@ -63,22 +63,22 @@ class AuthCodeDismissRegisterRunnable implements Runnable {
             keyMap.put("patronType", patronType);
 
           // A non-empty uniqueId overwrites the smartLinkID taken from preferences.
-          if (t.uniqueId.length() > 0)
-            keyMap.put("smartLinkID", t.uniqueId);
+          if (client.uniqueId.length() > 0)
+            keyMap.put("smartLinkID", client.uniqueId);
 
-          t.owner.new Trigger871RegisterPatronTask(keyMap, "PR", "", t.uniqueId, compare_auth_code, "").execute();
+          client.owner.new Trigger871RegisterPatronTask(keyMap, "PR", "", client.uniqueId, compare_auth_code, "").execute();
         } else {
           String name = "";
           String contactNo = "";
           String emailAddr = "";
           String year = "";
           String dob = "";
-          String uniqueId = t.uniqueId;
+          String uniqueId = client.uniqueId;
           // This path sends the still-encoded query with uniqueid appended. Name, contact and dob
           // are left empty.
           String strQuery = compare_qs + "&uniqueid=" + uniqueId;
 
-          t.owner.new RegisterMember(name, contactNo, emailAddr, year, dob, uniqueId, strQuery).execute();
+          client.owner.new RegisterMember(name, contactNo, emailAddr, year, dob, uniqueId, strQuery).execute();
         }
       }
     }

@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 class AuthCodeRegisterRunnable implements Runnable {
 
-  final AuthCodeWebViewClient c;
+  final AuthCodeWebViewClient client;
 
-  AuthCodeRegisterRunnable(AuthCodeWebViewClient c) {
-    this.c = c;
+  AuthCodeRegisterRunnable(AuthCodeWebViewClient client) {
+    this.client = client;
   }
 
   /**
@@ -22,8 +22,8 @@ class AuthCodeRegisterRunnable implements Runnable {
   @Override
   public void run() {
     final String queryString;
-    if (c.owner.authCodeResult.length() > 0) {
-      String Elems[] = c.owner.authCodeResult.split("\\|", -1);
+    if (client.owner.authCodeResult.length() > 0) {
+      String Elems[] = client.owner.authCodeResult.split("\\|", -1);
       String joinstr = Elems[0];
       String compare_qs = Elems[1];
       try {
@@ -35,7 +35,7 @@ class AuthCodeRegisterRunnable implements Runnable {
         throw new RuntimeException(ex.getCause());
       }
       // A memberFlag of "1" means MEMBER; any other value means GUEST.
-      String patronType = c.memberFlag.equals("1") ? "MEMBER" : "GUEST";
+      String patronType = client.memberFlag.equals("1") ? "MEMBER" : "GUEST";
       String compare_auth_code = "";
       if (queryString != null && queryString.length() > 0) {
         // parseQueryString is given a leading "?". Only the acode value is used.
@@ -48,7 +48,7 @@ class AuthCodeRegisterRunnable implements Runnable {
       }
       // Nothing is registered unless the join flag is exactly "1".
       if (joinstr.equals("1")) {
-        if (CommApp.isPatronSignInEnabled() && Constant.isAppSupportSignInAuthentications(c.owner.AppObj.getAppSystemId())) {
+        if (CommApp.isPatronSignInEnabled() && Constant.isAppSupportSignInAuthentications(client.owner.AppObj.getAppSystemId())) {
           HashMap<String, String> keyMap = new HashMap<>();
           String dlMemberID = CommApp.getValueFromPref("dlMemberID");
           String dlSmly = CommApp.getValueFromPref("dlUniqueIDMember");
@@ -64,22 +64,22 @@ class AuthCodeRegisterRunnable implements Runnable {
             keyMap.put("patronType", patronType);
 
           // A non-empty uniqueId overwrites the smartLinkID taken from preferences.
-          if (c.uniqueId.length() > 0)
-            keyMap.put("smartLinkID", c.uniqueId);
+          if (client.uniqueId.length() > 0)
+            keyMap.put("smartLinkID", client.uniqueId);
 
-          c.owner.new Trigger871RegisterPatronTask(keyMap, "PR", "", c.uniqueId, compare_auth_code, "").execute();
+          client.owner.new Trigger871RegisterPatronTask(keyMap, "PR", "", client.uniqueId, compare_auth_code, "").execute();
         } else {
           String name = "";
           String contactNo = "";
           String emailAddr = "";
           String year = "";
           String dob = "";
-          String uniqueId = c.uniqueId;
+          String uniqueId = client.uniqueId;
           // This path sends the still-encoded query with uniqueid appended. Name, contact and dob
           // are left empty.
           String strQuery = compare_qs + "&uniqueid=" + uniqueId;
 
-          c.owner.new RegisterMember(name, contactNo, emailAddr, year, dob, uniqueId, strQuery).execute();
+          client.owner.new RegisterMember(name, contactNo, emailAddr, year, dob, uniqueId, strQuery).execute();
         }
       }
     }
