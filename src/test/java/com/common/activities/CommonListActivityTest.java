@@ -30,7 +30,7 @@ import java.util.Map;
 import velverio.patron.common.R;
 
 /**
- * The lists (job 9): each footer button of Home opens CommonListActivity with its activity id, and
+ * The lists: each footer button of Home opens CommonListActivity with its activity id, and
  * the rows shown are the venue's items of that type; My Offers carries the member's balance header.
  */
 @RunWith(RobolectricTestRunner.class)

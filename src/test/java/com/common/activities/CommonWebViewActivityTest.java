@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import velverio.patron.common.R;
 
-/** The item viewer (job 10): a list row opens CommonWebViewActivity with the item's page. */
+/** The item viewer: a list row opens CommonWebViewActivity with the item's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommonWebViewActivityTest {
