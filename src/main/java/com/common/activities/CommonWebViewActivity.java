@@ -2057,7 +2057,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 
                                     if (childCount > 0) {
                                         for (int i = 0; i < childCount; i++) {
-                                            tmpView = (View) myViewLayer.getChildAt(i);
+                                            tmpView = myViewLayer.getChildAt(i);
                                             if (tmpView instanceof WebView) {
                                                 WebView tmpWebView = (WebView) tmpView;
                                                 // Each WebView in the closing layer is paused before
@@ -2089,7 +2089,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 
                                                 if (childCount > 0) {
                                                     for (int i = 0; i < childCount; i++) {
-                                                        tmpView = (View) myView.getChildAt(i);
+                                                        tmpView = myView.getChildAt(i);
                                                         if (tmpView instanceof WebView) {
                                                             WebView tmpWebView = (WebView) tmpView;
                                                             // The layer now on top was paused when the closed
@@ -2179,7 +2179,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
                 for (int i = (layerCount - 1); i >= 0; i--) {
                     tmpView = null;
                     if (contentContainer != null) {
-                        tmpView = (View) contentContainer.getChildAt(i);
+                        tmpView = contentContainer.getChildAt(i);
                     }
                     if (tmpView.getClass() == FrameLayout.class) {
                         myViewLayer = (FrameLayout) tmpView;

@@ -55,16 +55,16 @@ public class BackgroundThread extends Thread {
 		if (this.extras != null && this.extras.size() > 0) {
 			// Concatenating a missing key gives the four-letter text "null", so these strings are
 			// never null, and a missing key is not empty.
-			strUpdate = "" + (String) extras.get("update");
-			strAlert = "" + (String) extras.get("alert");
-			compUrlRedirect = "" + (String) extras.get("CompRedirect");
-			mrpushUrlRedirect = "" + (String) extras.get("mrPushUrl");
-			msUpdate = "" + (String) extras.get("msupdate");
-			game = "" + (String) extras.get("game");
-			strSound = "" + (String) extras.get("sound");
-			strSystemID = "" + (String) extras.get("systemID");
-			isRemoteNotification = "" + (String) extras.get("isRemoteNotification");
-			strNotification_push_ID = "" + (String) extras.get("notification_push_ID");
+			strUpdate = "" + extras.get("update");
+			strAlert = "" + extras.get("alert");
+			compUrlRedirect = "" + extras.get("CompRedirect");
+			mrpushUrlRedirect = "" + extras.get("mrPushUrl");
+			msUpdate = "" + extras.get("msupdate");
+			game = "" + extras.get("game");
+			strSound = "" + extras.get("sound");
+			strSystemID = "" + extras.get("systemID");
+			isRemoteNotification = "" + extras.get("isRemoteNotification");
+			strNotification_push_ID = "" + extras.get("notification_push_ID");
 		}
 		int intNotification_push_ID = CommApp.parseStringToInteger(strNotification_push_ID);
 		// An alert that is missing or sent as an empty value stops here.
