@@ -10925,9 +10925,8 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                     }
                                                 }
                                                 if (holder.statusImage != null) {
-                                                    // 4 is View.INVISIBLE. The status image keeps its
-                                                    // space but is not drawn.
-                                                    holder.statusImage.setVisibility(4);
+                                                    // The status image keeps its space but is not drawn.
+                                                    holder.statusImage.setVisibility(View.INVISIBLE);
                                                 }
                                                 // With ContentListDescription, the title and
                                                 // description go into txt1 as one styled text.
@@ -10936,13 +10935,13 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                 if (Constant.isAppSupportContentListDescription(systemId)) {
                                                     if (Constant.isAppSupportNewListLayout(systemId)) {
                                                         if (holder.llDummy1 != null) {
-                                                            holder.llDummy1.setVisibility(8);
+                                                            holder.llDummy1.setVisibility(View.GONE);
                                                         }
                                                         if (holder.llDummy2 != null) {
-                                                            holder.llDummy2.setVisibility(8);
+                                                            holder.llDummy2.setVisibility(View.GONE);
                                                         }
                                                         if (holder.txt2 != null) {
-                                                            holder.txt2.setVisibility(8);
+                                                            holder.txt2.setVisibility(View.GONE);
                                                         }
                                                         // -1 is MATCH_PARENT. A height of 0 with weight 10
                                                         // makes the title's height come from its weight
@@ -10983,8 +10982,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                         if (holder.txt1 != null) {
                                                             holder.txt1.setText(text);
                                                             holder.txt1.setEllipsize(TextUtils.TruncateAt.END);
-                                                            // 16 is Gravity.CENTER_VERTICAL.
-                                                            holder.txt1.setGravity(16);
+                                                            holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                                             // When both font switches are on, the second call
                                                             // runs last and the multiplier ends up as 1.2.
                                                             if (Constant.isAppSupportBasisGrotesqueTypeFont(systemId)) {
@@ -11138,7 +11136,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                 }
                                                             } else {
                                                                 if (holder.txt2 != null) {
-                                                                    holder.txt2.setVisibility(8);
+                                                                    holder.txt2.setVisibility(View.GONE);
                                                                 }
                                                                 // The title fills the width with a weight-based
                                                                 // height, and txt2 is gone, as in the other
@@ -11154,7 +11152,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                     holder.txt1.setTextSize(0,
                                                                             CommonListActivity.this.getResources()
                                                                             .getDimensionPixelSize(velverio.patron.common.R.dimen.list_text_title));
-                                                                    holder.txt1.setGravity(16);
+                                                                    holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                                                 }
                                                             }
                                                         }
@@ -11324,8 +11322,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                                             // set on every tag view in the loop.
                                                                             params.setMargins(5, 0, 5, 0);
                                                                             TextView tagView = new TextView(CommonListActivity.this);
-                                                                            // 48 is Gravity.TOP.
-                                                                            tagView.setGravity(48);
+                                                                            tagView.setGravity(Gravity.TOP);
                                                                             tagView.setText(((TagModel) tags.get(i)).Name.toString());
                                                                             tagView.getLetterSpacing();
                                                                             tagView.setSingleLine(true);
@@ -11427,7 +11424,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                         if (holder.txtTop_loc != null) {
                                                             holder.txtTop_loc.setText(printLocation);
                                                             holder.txtTop_loc.setEllipsize(TextUtils.TruncateAt.END);
-                                                            holder.txtTop_loc.setGravity(16);
+                                                            holder.txtTop_loc.setGravity(Gravity.CENTER_VERTICAL);
                                                             holder.txtTop_loc.setMaxLines(2);
                                                         }
                                                         // Status images apply only to non-game rows that
@@ -11484,7 +11481,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                         }
                                                     } else {
                                                         if (holder.ribbonImage != null) {
-                                                            holder.ribbonImage.setVisibility(4);
+                                                            holder.ribbonImage.setVisibility(View.INVISIBLE);
                                                         }
                                                     }
                                                     // A missing or empty "ticket" is passed as an empty
@@ -11499,7 +11496,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                     // stay after this one.
                                                     if (holder.txtTickets != null) {
                                                         String ticketText = ticketLabel + " " + ticketCount;
-                                                        holder.txtTickets.setVisibility(0);
+                                                        holder.txtTickets.setVisibility(View.VISIBLE);
                                                         holder.txtTickets.setText(ticketText);
                                                     }
                                                     // GAME rows replace the count in one of three ways,
@@ -11512,30 +11509,29 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                             holder.txtTickets.setText("");
                                                         } else {
                                                             holder.txtTickets.setText("");
-                                                            // 8 is View.GONE.
                                                             BaseActivity.getActivityContext.handleNullViewAndSetVisibility(holder.txtTickets,
-                                                                    8);
+                                                                    View.GONE);
                                                         }
                                                     }
                                                     // Arrow visibility is decided per app here, after
                                                     // the arrow image was chosen above.
                                                     if (Constant.isAppSupportArrowInMyOffersList(appSystemId)) {
                                                         if (holder.imgv_arraow != null) {
-                                                            holder.imgv_arraow.setVisibility(0);
+                                                            holder.imgv_arraow.setVisibility(View.VISIBLE);
                                                         }
                                                     } else {
                                                         if (holder.imgv_arraow != null) {
-                                                            holder.imgv_arraow.setVisibility(4);
+                                                            holder.imgv_arraow.setVisibility(View.INVISIBLE);
                                                         }
                                                     }
                                                     // Both images are made visible on every bind of this
                                                     // layout. Which drawable they show was decided
                                                     // above.
                                                     if (holder.statusImage != null) {
-                                                        holder.statusImage.setVisibility(0);
+                                                        holder.statusImage.setVisibility(View.VISIBLE);
                                                     }
                                                     if (holder.ribbonImage != null) {
-                                                        holder.ribbonImage.setVisibility(0);
+                                                        holder.ribbonImage.setVisibility(View.VISIBLE);
                                                     }
                                                     // The action type is upper-cased before the compare,
                                                     // so any case of "points" counts. POINTS actions and
@@ -11545,9 +11541,9 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                             || ticketCount == 0) && holder.txtTickets != null) {
                                                         if (Constant.isAppSupportVenueItemTags(appSystemId)) {
                                                             holder.txtTickets.setText("");
-                                                            holder.txtTickets.setVisibility(0);
+                                                            holder.txtTickets.setVisibility(View.VISIBLE);
                                                         } else {
-                                                            holder.txtTickets.setVisibility(8);
+                                                            holder.txtTickets.setVisibility(View.GONE);
                                                         }
                                                     }
                                                     // ContentListDescription moves the title and
@@ -11555,13 +11551,13 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                     // spacers and txt2.
                                                     if (Constant.isAppSupportContentListDescription(appSystemId)) {
                                                         if (holder.llDummy1 != null) {
-                                                            holder.llDummy1.setVisibility(8);
+                                                            holder.llDummy1.setVisibility(View.GONE);
                                                         }
                                                         if (holder.llDummy2 != null) {
-                                                            holder.llDummy2.setVisibility(8);
+                                                            holder.llDummy2.setVisibility(View.GONE);
                                                         }
                                                         if (holder.txt2 != null) {
-                                                            holder.txt2.setVisibility(8);
+                                                            holder.txt2.setVisibility(View.GONE);
                                                         }
                                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
                                                                 0, (float) 10.0);
@@ -11623,7 +11619,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                         if (holder.txt1 != null) {
                                                             holder.txt1.setText(text);
                                                             holder.txt1.setEllipsize(TextUtils.TruncateAt.END);
-                                                            holder.txt1.setGravity(16);
+                                                            holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                                             if (Constant.isAppSupportBasisGrotesqueTypeFont(appSystemId)) {
                                                                 holder.txt1.setLineSpacing(0.0F, 1.3F);
                                                             }
@@ -11765,7 +11761,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                         }
                                     }
                                     if (holder.statusImage != null) {
-                                        holder.statusImage.setVisibility(4);
+                                        holder.statusImage.setVisibility(View.INVISIBLE);
                                     }
                                     if (!Constant.isAppSupportContentListDescription(systemId)) {
                                         // Code 7 never takes the ExceptMoreMenu styling. It uses
@@ -11786,7 +11782,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                             holder.llTextAndImgaeArrow.setBackgroundColor(Color.parseColor(CommonListActivity.this.listItemBackgroundColor));
                                         } else {
                                             if (holder.txt2 != null) {
-                                                holder.txt2.setVisibility(8);
+                                                holder.txt2.setVisibility(View.GONE);
                                             }
                                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0,
                                                     (float) 10.0);
@@ -11811,7 +11807,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                                 holder.txt1.setTextSize(0,
                                                         CommonListActivity.this.getResources()
                                                         .getDimensionPixelSize(velverio.patron.common.R.dimen.list_text_title));
-                                                holder.txt1.setGravity(16);
+                                                holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                             }
                                         }
                                         if (holder.txt2 != null && !Constant.isAppSupportListItemTitleBold(systemId)) {
@@ -11823,13 +11819,13 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                     // spans and hides the spacers and txt2.
                                     if (Constant.isAppSupportNewListLayout(systemId)) {
                                         if (holder.llDummy1 != null) {
-                                            holder.llDummy1.setVisibility(8);
+                                            holder.llDummy1.setVisibility(View.GONE);
                                         }
                                         if (holder.llDummy2 != null) {
-                                            holder.llDummy2.setVisibility(8);
+                                            holder.llDummy2.setVisibility(View.GONE);
                                         }
                                         if (holder.txt2 != null) {
-                                            holder.txt2.setVisibility(8);
+                                            holder.txt2.setVisibility(View.GONE);
                                         }
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0,
                                                 (float) 10.0);
@@ -11861,7 +11857,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                         if (holder.txt1 != null) {
                                             holder.txt1.setText(text);
                                             holder.txt1.setEllipsize(TextUtils.TruncateAt.END);
-                                            holder.txt1.setGravity(16);
+                                            holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                             if (Constant.isAppSupportBasisGrotesqueTypeFont(systemId)) {
                                                 holder.txt1.setLineSpacing(0.0F, 1.3F);
                                             }
@@ -11940,7 +11936,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                             break bound;
                                         }
                                         if (holder.txt2 != null) {
-                                            holder.txt2.setVisibility(8);
+                                            holder.txt2.setVisibility(View.GONE);
                                         }
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0,
                                                 (float) 10.0);
@@ -11953,19 +11949,19 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                             holder.txt1.setTextSize(0,
                                                     CommonListActivity.this.getResources()
                                                     .getDimensionPixelSize(velverio.patron.common.R.dimen.list_text_title));
-                                            holder.txt1.setGravity(16);
+                                            holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                         }
                                         break bound;
                                     }
                                     if (Constant.isAppSupportNewListLayout(systemId)) {
                                         if (holder.llDummy1 != null) {
-                                            holder.llDummy1.setVisibility(8);
+                                            holder.llDummy1.setVisibility(View.GONE);
                                         }
                                         if (holder.llDummy2 != null) {
-                                            holder.llDummy2.setVisibility(8);
+                                            holder.llDummy2.setVisibility(View.GONE);
                                         }
                                         if (holder.txt2 != null) {
-                                            holder.txt2.setVisibility(8);
+                                            holder.txt2.setVisibility(View.GONE);
                                         }
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0,
                                                 (float) 10.0);
@@ -11997,7 +11993,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                         if (holder.txt1 != null) {
                                             holder.txt1.setText(text);
                                             holder.txt1.setEllipsize(TextUtils.TruncateAt.END);
-                                            holder.txt1.setGravity(16);
+                                            holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                             if (Constant.isAppSupportBasisGrotesqueTypeFont(systemId)) {
                                                 holder.txt1.setLineSpacing(0.0F, 1.3F);
                                             }
@@ -12108,7 +12104,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                             if (CommonListActivity.this.tagRowUsedWidth < CommonListActivity.this.availableTagWidth) {
                                                 params.setMargins(5, 0, 5, 0);
                                                 TextView tagView = new TextView(CommonListActivity.this);
-                                                tagView.setGravity(48);
+                                                tagView.setGravity(Gravity.TOP);
                                                 tagView.setText(((TagModel) tags.get(i)).Name.toString());
                                                 tagView.getLetterSpacing();
                                                 tagView.setSingleLine(true);
@@ -12171,16 +12167,16 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                         + CommonListActivity.this.formatCompValidityDate(map.get("end_date"),
                                         "yyyy-MM-dd'T'HH:mm:ss", CommonListActivity.this.dateDisplayFormat);
                                 if (holder.llDummy1 != null) {
-                                    holder.llDummy1.setVisibility(8);
+                                    holder.llDummy1.setVisibility(View.GONE);
                                 }
                                 if (holder.llDummy2 != null) {
-                                    holder.llDummy2.setVisibility(8);
+                                    holder.llDummy2.setVisibility(View.GONE);
                                 }
                                 if (holder.txt2 != null) {
-                                    holder.txt2.setVisibility(8);
+                                    holder.txt2.setVisibility(View.GONE);
                                 }
                                 if (holder.tv_startEndDate != null) {
-                                    holder.tv_startEndDate.setVisibility(8);
+                                    holder.tv_startEndDate.setVisibility(View.GONE);
                                 }
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, (float) 10.0);
                                 if (holder.txt1 != null) {
@@ -12229,7 +12225,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                         holder.txt1.setMaxLines(5);
                                     }
                                     holder.txt1.setEllipsize(TextUtils.TruncateAt.END);
-                                    holder.txt1.setGravity(16);
+                                    holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                     if (Constant.isAppSupportBasisGrotesqueTypeFont(appSystemId)) {
                                         holder.txt1.setLineSpacing(0.0F, 1.3F);
                                     }
@@ -12240,16 +12236,16 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                                 break bound;
                             }
                             if (holder.llDummy1 != null) {
-                                holder.llDummy1.setVisibility(8);
+                                holder.llDummy1.setVisibility(View.GONE);
                             }
                             if (holder.llDummy2 != null) {
-                                holder.llDummy2.setVisibility(8);
+                                holder.llDummy2.setVisibility(View.GONE);
                             }
                             if (holder.txt2 != null) {
-                                holder.txt2.setVisibility(8);
+                                holder.txt2.setVisibility(View.GONE);
                             }
                             if (holder.tv_startEndDate != null) {
-                                holder.tv_startEndDate.setVisibility(8);
+                                holder.tv_startEndDate.setVisibility(View.GONE);
                             }
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, (float) 10.0);
                             if (holder.txt1 != null) {
@@ -12280,7 +12276,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                             if (holder.txt1 != null) {
                                 holder.txt1.setText(text);
                                 holder.txt1.setEllipsize(TextUtils.TruncateAt.END);
-                                holder.txt1.setGravity(16);
+                                holder.txt1.setGravity(Gravity.CENTER_VERTICAL);
                                 if (Constant.isAppSupportBasisGrotesqueTypeFont(appSystemId)) {
                                     holder.txt1.setLineSpacing(0.0F, 1.3F);
                                 }

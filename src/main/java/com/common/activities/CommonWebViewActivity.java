@@ -7050,7 +7050,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnTouchL
 			}
 			CommonWebViewActivity.this.showOrHideCommLoadingScreen(
 					CommonWebViewActivity.getActivityContext, false, true);
-			webView.setVisibility(0);
+			webView.setVisibility(View.VISIBLE);
 		}
 
 		@Override

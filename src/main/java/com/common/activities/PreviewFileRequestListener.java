@@ -1,7 +1,10 @@
 package com.common.activities;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -59,15 +62,13 @@ implements FileRequestListener<File> {
             CommApp.isPreviewHTMLShowing = false;
             CommApp.isEPreviewClicked = false;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, so only the text view stays visible to show the
-        // error.
-        this.pdfView.setVisibility(8);
-        this.progressBar.setVisibility(8);
-        this.webView.setVisibility(8);
-        this.textView.setVisibility(0);
-        // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000).
-        this.textView.setBackgroundColor(-1);
-        this.textView.setTextColor(-16777216);
+        // Only the text view stays visible to show the error.
+        this.pdfView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
+        this.webView.setVisibility(View.GONE);
+        this.textView.setVisibility(View.VISIBLE);
+        this.textView.setBackgroundColor(Color.WHITE);
+        this.textView.setTextColor(Color.BLACK);
         this.textView.setText(string);
         // The dialog is shown on failure too, so the user always sees a result.
         CommApp.enhancedPreviewDialog.show();
@@ -76,10 +77,10 @@ implements FileRequestListener<File> {
     @Override
     public void onLoad(FileLoadRequest fileLoadRequest, FileResponse<File> fileResponse) {
         // Only the PDF view is visible while the file loads.
-        this.pdfView.setVisibility(0);
-        this.progressBar.setVisibility(8);
-        this.textView.setVisibility(8);
-        this.webView.setVisibility(8);
+        this.pdfView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        this.textView.setVisibility(View.GONE);
+        this.webView.setVisibility(View.GONE);
         // Page indexes in this library start at 0, so defaultPage(1) opens the second page.
         this.pdfView.fromFile(fileResponse.getBody()).password(null).defaultPage(1).enableSwipe(true).swipeHorizontal(true).enableDoubletap(true).onDraw(new OnDrawListener(){
 
@@ -113,12 +114,12 @@ implements FileRequestListener<File> {
                     CommApp.isPreviewHTMLShowing = false;
                     CommApp.isEPreviewClicked = false;
                 }
-                PreviewFileRequestListener.this.pdfView.setVisibility(8);
-                PreviewFileRequestListener.this.progressBar.setVisibility(8);
-                PreviewFileRequestListener.this.webView.setVisibility(8);
-                PreviewFileRequestListener.this.textView.setVisibility(0);
-                PreviewFileRequestListener.this.textView.setBackgroundColor(-1);
-                PreviewFileRequestListener.this.textView.setTextColor(-16777216);
+                PreviewFileRequestListener.this.pdfView.setVisibility(View.GONE);
+                PreviewFileRequestListener.this.progressBar.setVisibility(View.GONE);
+                PreviewFileRequestListener.this.webView.setVisibility(View.GONE);
+                PreviewFileRequestListener.this.textView.setVisibility(View.VISIBLE);
+                PreviewFileRequestListener.this.textView.setBackgroundColor(Color.WHITE);
+                PreviewFileRequestListener.this.textView.setTextColor(Color.BLACK);
                 PreviewFileRequestListener.this.textView.setText(string);
             }
         }).onPageChange(new OnPageChangeListener(){
@@ -142,12 +143,11 @@ implements FileRequestListener<File> {
                 PreviewFileRequestListener.this.pdfView.setTop(BaseActivity.convertDpToPixels(40.0f, BaseActivity.getActivityContext));
                 PreviewFileRequestListener.this.pdfView.setSwipeVertical(true);
                 PreviewFileRequestListener.this.pdfView.setFitsSystemWindows(true);
-                // 17 is Gravity.CENTER.
-                PreviewFileRequestListener.this.pdfView.setGravity(17);
+                PreviewFileRequestListener.this.pdfView.setGravity(Gravity.CENTER);
                 PreviewFileRequestListener.this.pdfView.setHorizontalScrollBarEnabled(true);
                 PreviewFileRequestListener.this.pdfView.setVerticalScrollBarEnabled(true);
             }
-        }).enableAnnotationRendering(true).invalidPageColor(-1).load();
+        }).enableAnnotationRendering(true).invalidPageColor(Color.WHITE).load();
         CommApp.enhancedPreviewDialog.show();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -114,7 +115,7 @@ public class GSLView implements View.OnClickListener {
     public void appendEnteredText(String str) {
         String str2;
         this.tvDisplayAmt.setTextSize(0, MembershipDetails.getActivityContext.getResources().getDimension(R.dimen.gsl_dialervalue_size));
-        this.tvDisplayAmt.setGravity(17);
+        this.tvDisplayAmt.setGravity(Gravity.CENTER);
         String replace = this.tvDisplayAmt.getText().toString().replace("$", "");
         this.valuetobedisplayed = CommApp.parseStringToInteger(replace);
         // If the value already shown is out of range, the new digit is discarded and the display
@@ -172,15 +173,15 @@ public class GSLView implements View.OnClickListener {
      * rows.
      */
     void ResetLayout() {
-        this.tvErrMessage.setVisibility(8);
-        this.mLlDummy1.setVisibility(8);
-        this.mLlDummy2.setVisibility(8);
+        this.tvErrMessage.setVisibility(View.GONE);
+        this.mLlDummy1.setVisibility(View.GONE);
+        this.mLlDummy2.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0, 0.74f);
         this.mTvMemberName.setLayoutParams(layoutParams);
-        this.mTvMemberName.setGravity(81);
+        this.mTvMemberName.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         this.mTvMemberID.setLayoutParams(layoutParams);
         this.mTvgslAvilBalAmt.setLayoutParams(layoutParams);
-        this.mTvgslAvilBalAmt.setGravity(49);
+        this.mTvgslAvilBalAmt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, 0, 0.5f);
         this.tvMaxAmountLimit.setLayoutParams(layoutParams2);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, 0, 4.65f);
@@ -297,7 +298,7 @@ public class GSLView implements View.OnClickListener {
                 } else {
                     this.tvDisplayAmt.setText(charSequence.replace("$0", "$"));
                 }
-                this.tvDisplayAmt.setGravity(17);
+                this.tvDisplayAmt.setGravity(Gravity.CENTER);
             } else {
                 return;
             }
@@ -428,7 +429,7 @@ public class GSLView implements View.OnClickListener {
     }
 
     public void showErrorMessage() {
-        this.tvErrMessage.setVisibility(0);
+        this.tvErrMessage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -540,7 +541,7 @@ public class GSLView implements View.OnClickListener {
         BonusAmountInfoSplit(Smaxbalanceflag);
 
         this.tvDisplayAmt.setHint("Enter Transfer Amount");
-        this.tvDisplayAmt.setGravity(17);
+        this.tvDisplayAmt.setGravity(Gravity.CENTER);
 
         String tvultiText = xml_UltimateCardBal + ": " + ss;
         this.tvUltimateText.setText(tvultiText);
@@ -664,7 +665,7 @@ public class GSLView implements View.OnClickListener {
         } else {
             // On failure the amount row is hidden, and the message area takes its space with a
             // weight of 3.9.
-            this.mTvGSLResAmount.setVisibility(8);
+            this.mTvGSLResAmount.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(-1, 0, (float) 3.9);
             this.mLlGslResponseMsg.setLayoutParams(layoutParams);
             this.mTvResMemberName.setText(str5);
