@@ -41,19 +41,19 @@ implements FileRequestListener<File> {
 
     @Override
     public void onError(FileLoadRequest fileLoadRequest, Throwable throwable) {
-        String string;
+        String message;
         // The exception text is read only when the device reports internet; offline, a fixed
         // message is shown instead.
         if (Util.sharedInstance(CommonListActivity.getActivityContext).isDeviceHasInternet) {
-            string = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
+            message = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
             // Two known messages are reworded for users; any other message is shown as it arrived.
-            if (string.contains("The specified blob")) {
-                string = "Failed to download file :\nThe specified file does not exist.";
-            } else if (string.startsWith("unexpected url")) {
-                string = "Failed to download file :\nWe found some error while downloading file.";
+            if (message.contains("The specified blob")) {
+                message = "Failed to download file :\nThe specified file does not exist.";
+            } else if (message.startsWith("unexpected url")) {
+                message = "Failed to download file :\nWe found some error while downloading file.";
             }
         } else {
-            string = "The web page could not be loaded because:\nnet:: ERR_INTERNET_DISCONNECTED";
+            message = "The web page could not be loaded because:\nnet:: ERR_INTERNET_DISCONNECTED";
         }
         RXProgressDialog rXProgressDialog = this.parentActivity.progress1;
         // The preview flags are reset only when the progress dialog was still showing.
@@ -69,7 +69,7 @@ implements FileRequestListener<File> {
         this.textView.setVisibility(View.VISIBLE);
         this.textView.setBackgroundColor(Color.WHITE);
         this.textView.setTextColor(Color.BLACK);
-        this.textView.setText(string);
+        this.textView.setText(message);
         // The dialog is shown on failure too, so the user always sees a result.
         CommApp.enhancedPreviewDialog.show();
     }
@@ -85,14 +85,14 @@ implements FileRequestListener<File> {
         this.pdfView.fromFile(fileResponse.getBody()).password(null).defaultPage(1).enableSwipe(true).swipeHorizontal(true).enableDoubletap(true).onDraw(new OnDrawListener(){
 
             @Override
-            public void onLayerDrawn(Canvas canvas, float f, float f2, int n) {
+            public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
             }
         }).onDrawAll(new OnDrawListener(){
 
             // Runs after each page is drawn. The first call dismisses the progress dialog, and
             // later calls find it hidden and do nothing.
             @Override
-            public void onLayerDrawn(Canvas canvas, float f, float f2, int n) {
+            public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
                 RXProgressDialog rXProgressDialog = PreviewFileRequestListener.this.parentActivity.progress1;
                 if (rXProgressDialog != null && rXProgressDialog.isShowing()) {
                     PreviewFileRequestListener.this.parentActivity.progress1.dismiss();
@@ -103,10 +103,10 @@ implements FileRequestListener<File> {
         }).onPageError(new OnPageErrorListener(){
 
             @Override
-            public void onPageError(int n, Throwable throwable) {
+            public void onPageError(int page, Throwable throwable) {
                 // Unlike onError, the message is not reworded here, and the dialog is not shown
                 // again.
-                String string = Util.sharedInstance(CommonListActivity.getActivityContext).isDeviceHasInternet ? throwable.getMessage()
+                String message = Util.sharedInstance(CommonListActivity.getActivityContext).isDeviceHasInternet ? throwable.getMessage()
                                                                                                                : "The web page could not be loaded because:\nnet:: ERR_INTERNET_DISCONNECTED";
                 RXProgressDialog rXProgressDialog = PreviewFileRequestListener.this.parentActivity.progress1;
                 if (rXProgressDialog != null && rXProgressDialog.isShowing()) {
@@ -120,12 +120,12 @@ implements FileRequestListener<File> {
                 PreviewFileRequestListener.this.textView.setVisibility(View.VISIBLE);
                 PreviewFileRequestListener.this.textView.setBackgroundColor(Color.WHITE);
                 PreviewFileRequestListener.this.textView.setTextColor(Color.BLACK);
-                PreviewFileRequestListener.this.textView.setText(string);
+                PreviewFileRequestListener.this.textView.setText(message);
             }
         }).onPageChange(new OnPageChangeListener(){
 
             @Override
-            public void onPageChanged(int n, int n2) {
+            public void onPageChanged(int page, int pageCount) {
             }
         }).onTap(new OnTapListener(){
 
@@ -137,7 +137,7 @@ implements FileRequestListener<File> {
         }).onRender(new OnRenderListener(){
 
             @Override
-            public void onInitiallyRendered(int n, float f, float f2) {
+            public void onInitiallyRendered(int nbPages, float pageWidth, float pageHeight) {
                 // Runs once after the first render. 40 dp becomes pixels for the screen density,
                 // e.g. 120 px at density 3.0.
                 PreviewFileRequestListener.this.pdfView.setTop(BaseActivity.convertDpToPixels(40.0f, BaseActivity.getActivityContext));
