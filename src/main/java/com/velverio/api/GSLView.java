@@ -112,24 +112,24 @@ public class GSLView implements View.OnClickListener {
      * Adds one digit to the amount. The digit is kept only if the resulting value stays within the
      * balance and the maximum. Send is enabled only once the value reaches the minimum.
      */
-    public void appendEnteredText(String str) {
-        String str2;
+    public void appendEnteredText(String digit) {
+        String keptAmount;
         this.tvDisplayAmt.setTextSize(0, MembershipDetails.getActivityContext.getResources().getDimension(R.dimen.gsl_dialervalue_size));
         this.tvDisplayAmt.setGravity(Gravity.CENTER);
-        String replace = this.tvDisplayAmt.getText().toString().replace("$", "");
-        this.valuetobedisplayed = CommApp.parseStringToInteger(replace);
+        String shownAmount = this.tvDisplayAmt.getText().toString().replace("$", "");
+        this.valuetobedisplayed = CommApp.parseStringToInteger(shownAmount);
         // If the value already shown is out of range, the new digit is discarded and the display
         // is left unchanged.
         if (!isInRange(this.valuetobedisplayed)) {
-            str2 = replace.substring(0, replace.length() - 1);
+            keptAmount = shownAmount.substring(0, shownAmount.length() - 1);
         } else {
-            String charSequence = this.tvDisplayAmt.getText().toString();
+            String shownText = this.tvDisplayAmt.getText().toString();
             // The tentative value is the current text plus the digit, with the "$" removed before
             // parsing.
-            String replace2 = (charSequence + str).replace("$", "");
-            this.valuetobedisplayed = CommApp.parseStringToInteger(replace2);
+            String enteredAmount = (shownText + digit).replace("$", "");
+            this.valuetobedisplayed = CommApp.parseStringToInteger(enteredAmount);
             if (isInRange(this.valuetobedisplayed)) {
-                if (replace2.equals("")) {
+                if (enteredAmount.equals("")) {
                     enable_ClearButton();
                 } else {
                     setClearBtnDst();
@@ -137,27 +137,27 @@ public class GSLView implements View.OnClickListener {
                 // A value below the minimum is still displayed, so the user can keep typing toward
                 // it, but Send stays disabled.
                 if (!isAboveMinimum(this.valuetobedisplayed)) {
-                    this.tvDisplayAmt.setText(charSequence + str);
+                    this.tvDisplayAmt.setText(shownText + digit);
                     btnSendDisable(true);
                     return;
                 }
-                this.tvDisplayAmt.setText(charSequence + str);
+                this.tvDisplayAmt.setText(shownText + digit);
                 enableSendButton();
                 return;
             }
             // An out-of-range digit is dropped from the tracked value and never reaches the
             // display. For example, with a balance of 250, typing 3 after "$25" gives 253, which
             // is rejected.
-            str2 = replace2.substring(0, replace2.length() - 1);
+            keptAmount = enteredAmount.substring(0, enteredAmount.length() - 1);
         }
-        this.valuetobedisplayed = CommApp.parseStringToInteger(str2);
+        this.valuetobedisplayed = CommApp.parseStringToInteger(keptAmount);
     }
 
     /**
-     * z is stored in isMin. Passing false makes onClick ignore every later press.
+     * The flag is stored in isMin. Passing false makes onClick ignore every later press.
      */
-    void btnSendDisable(boolean z) {
-        this.isMin = z;
+    void btnSendDisable(boolean isMin) {
+        this.isMin = isMin;
         this.btnSend.setEnabled(false);
         this.btnSend.setBackgroundResource(R.drawable.gsl_disable);
         showError(true);
@@ -192,8 +192,8 @@ public class GSLView implements View.OnClickListener {
      * The amount must not exceed either the balance or the maximum. There is no lower bound here;
      * isAboveMinimum covers that.
      */
-    boolean isInRange(int i) {
-        return i <= this.balance && i <= this.max;
+    boolean isInRange(int amount) {
+        return amount <= this.balance && amount <= this.max;
     }
 
     public void enableSendButton() {
@@ -203,8 +203,8 @@ public class GSLView implements View.OnClickListener {
         showError(false);
     }
 
-    boolean isAboveMinimum(int i) {
-        return i >= this.min;
+    boolean isAboveMinimum(int amount) {
+        return amount >= this.min;
     }
 
     /**
@@ -222,12 +222,11 @@ public class GSLView implements View.OnClickListener {
      * Reads the minimum and maximum limits. A zero limit falls back to 10 or 1000. Both limits are
      * truncated to whole dollars, so "25.75" becomes 25.
      */
-    void BonusAmountInfoSplit(String str) {
+    void BonusAmountInfoSplit(String maxFlag) {
         this.Minamount = CommApp.parseStringToDouble(this.mGSLAttrActions._MinValue);
         this.Maxamount = CommApp.parseStringToDouble(this.mGSLAttrActions._MaxValue);
-        double d = this.Minamount;
-        String string;
-        if (d == 0.0d) {
+        String maxText;
+        if (this.Minamount == 0.0d) {
             this.Minamount = 10.0d;
         }
         if (this.Maxamount == 0.0d) {
@@ -236,37 +235,36 @@ public class GSLView implements View.OnClickListener {
         this.min = (int) this.Minamount;
         this.max = (int) this.Maxamount;
 
-        String str1="minimum amount $" + this.min;
+        String minText="minimum amount $" + this.min;
         // A flag of "0" keeps the configured maximum. Any other flag caps the maximum at the
         // balance.
-        if (str.equals("0")) {
-            string="maximum amount $" + this.max;
+        if (maxFlag.equals("0")) {
+            maxText="maximum amount $" + this.max;
         } else {
             // cap the maximum at the balance when the balance lies within the limits
-            int i = this.balance;
             // The cap applies only when the balance lies within [min, max]. For example, min 10,
             // max 1000 and balance 250 shows "(minimum amount $10 / maximum amount $250)". A
             // balance of 5000 keeps 1000.
-            if (i >= this.min && i <= this.max) {
-                this.max = i;
+            if (this.balance >= this.min && this.balance <= this.max) {
+                this.max = this.balance;
             }
-            string = "maximum amount $" + this.max;
+            maxText = "maximum amount $" + this.max;
         }
 
-        this.tvMaxAmountLimit.setText("("+str1+" / "+string+")");
+        this.tvMaxAmountLimit.setText("("+minText+" / "+maxText+")");
     }
 
     public void hideKeyboard(View view) {
-        ((InputMethodManager) this.activityContext.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) this.activityContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
      * The error row is shown only when an error is requested and the balance is below the minimum.
      * In every other case the layout is reset, which hides the row.
      */
-    void showError(boolean z) {
+    void showError(boolean requested) {
         showMinimunError();
-        if (z && this.balance < this.min) {
+        if (requested && this.balance < this.min) {
             showErrorMessage();
         } else {
             ResetLayout();
@@ -284,8 +282,8 @@ public class GSLView implements View.OnClickListener {
         if (!this.isMin) {
             return;
         }
-        String charSequence = this.tvDisplayAmt.getText().toString();
-        int length = charSequence.length();
+        String shownText = this.tvDisplayAmt.getText().toString();
+        int length = shownText.length();
         if (view.getId() != R.id.btnSend) {
             // Pressing Clear on an empty display returns here, before the digit handling.
             if (view.getId() != R.id.btnClear || length != 0) {
@@ -294,9 +292,9 @@ public class GSLView implements View.OnClickListener {
                 if (this.flag) {
                     this.flag = false;
                     this.tvDisplayAmt.setTextSize(0, MembershipDetails.getActivityContext.getResources().getDimension(R.dimen.gsl_dialervalue_size));
-                    this.tvDisplayAmt.setText(charSequence.replace("", "$"));
+                    this.tvDisplayAmt.setText(shownText.replace("", "$"));
                 } else {
-                    this.tvDisplayAmt.setText(charSequence.replace("$0", "$"));
+                    this.tvDisplayAmt.setText(shownText.replace("$0", "$"));
                 }
                 this.tvDisplayAmt.setGravity(Gravity.CENTER);
             } else {
@@ -325,14 +323,14 @@ public class GSLView implements View.OnClickListener {
                                                     // Clear never removes the "$" prefix, because a
                                                     // one-character display or a bare "$" is left as it
                                                     // is.
-                                                    if (view.getId() != R.id.btnClear || length == 1 || charSequence.equals("$") || length == 0) {
+                                                    if (view.getId() != R.id.btnClear || length == 1 || shownText.equals("$") || length == 0) {
                                                         return;
                                                     }
-                                                    String substring = charSequence.substring(0, charSequence.length() - 1);
+                                                    String substring = shownText.substring(0, shownText.length() - 1);
                                                     this.tvDisplayAmt.setText(substring);
-                                                    String replace = this.tvDisplayAmt.getText().toString().replace("$", "");
-                                                    this.valuetobedisplayed = CommApp.parseStringToInteger(replace);
-                                                    if (replace.equals("")) {
+                                                    String leftAmount = this.tvDisplayAmt.getText().toString().replace("$", "");
+                                                    this.valuetobedisplayed = CommApp.parseStringToInteger(leftAmount);
+                                                    if (leftAmount.equals("")) {
                                                         enable_ClearButton();
                                                     } else {
                                                         setClearBtnDst();
@@ -351,8 +349,8 @@ public class GSLView implements View.OnClickListener {
                                                 // Send: the amount is sent as a whole number without
                                                 // the "$". The entry dialog is dismissed before the
                                                 // 407 command is triggered.
-                                                String replace2 = this.tvDisplayAmt.getText().toString().replace("$", "");
-                                                this.valuetobedisplayed = CommApp.parseStringToInteger(replace2);
+                                                String sentAmount = this.tvDisplayAmt.getText().toString().replace("$", "");
+                                                this.valuetobedisplayed = CommApp.parseStringToInteger(sentAmount);
                                                 strEnterdAmount = String.valueOf(this.valuetobedisplayed);
                                                 String frame407InputDataJsonB64 = BaseActivity.getActivityContext.frame407InputDataJsonB64(strEnterdAmount,"GSLAPI");
                                                 dialog.dismiss();
@@ -396,7 +394,7 @@ public class GSLView implements View.OnClickListener {
      * The universal image loader is destroyed and rebuilt on every call. The header image itself
      * is loaded through Glide.
      */
-    public void setGslHeaderImage(final ImageView imageView, String str) {
+    public void setGslHeaderImage(final ImageView imageView, String imagePath) {
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
@@ -409,7 +407,7 @@ public class GSLView implements View.OnClickListener {
         error.priority(Priority.HIGH);
         RequestManager requestManager = Glide.with(MembershipDetails.getActivityContext);
         if (requestManager != null) {
-            RequestBuilder<Drawable> listener = requestManager.load(str).listener(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> listener = requestManager.load(imagePath).listener(new RequestListener<Drawable>() {
                 @Override // com.bumptech.glide.request.RequestListener
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     imageView.setImageResource(R.drawable.gsl_header);
@@ -501,8 +499,7 @@ public class GSLView implements View.OnClickListener {
             tvDisplayAmt.setHintTextColor(Color.WHITE);
         }
 
-        String trim = this.mGSLAttrActions._gslHeaderPath.trim();
-        setGslHeaderImage(this.gslHeader, trim);
+        setGslHeaderImage(this.gslHeader, this.mGSLAttrActions._gslHeaderPath.trim());
 
         this.balance1 = CommApp.parseStringToDouble(this.mGSLAttrActions._currDolAmount);
         // The balance is truncated to whole dollars, so "99.99" becomes 99. It must be set before
@@ -588,11 +585,10 @@ public class GSLView implements View.OnClickListener {
     }
 
     /**
-     * z marks a successful transfer, str is the amount, str2 is the message and str3 is the header
-     * image path. The header image is loaded only when str3 is non-empty.
+     * The header image is loaded only when headerImagePath is non-empty.
      */
-    public void showGSLViewResponse(boolean z, String str, String str2, String str3, Activity activity) {
-        String str4;
+    public void showGSLViewResponse(boolean success, String amount, String message, String headerImagePath, Activity activity) {
+        String amountText;
         this.activityContext = activity;
         dialogResponse = new RXDialog(activity, R.style.CustomDialogTheme);
         dialogResponse.setContentView(R.layout.layout_gsl_response);
@@ -641,37 +637,36 @@ public class GSLView implements View.OnClickListener {
             }
         }
 
-        if (str3 != null && str3.length() > 0) {
-            String trim = str3.trim();
-            setGslHeaderImage(this.headerImgView, trim);
+        if (headerImagePath != null && headerImagePath.length() > 0) {
+            setGslHeaderImage(this.headerImgView, headerImagePath.trim());
         }
 
         // Null names and IDs are shown as empty text instead of "null".
-        String str5 = CommApp.ReplaceNullsWithEmpty(this.mTPMemberInfo_gsl.szFirstName).toUpperCase() + " " + CommApp.ReplaceNullsWithEmpty(this.mTPMemberInfo_gsl.szLastName).toUpperCase();
+        String memberName = CommApp.ReplaceNullsWithEmpty(this.mTPMemberInfo_gsl.szFirstName).toUpperCase() + " " + CommApp.ReplaceNullsWithEmpty(this.mTPMemberInfo_gsl.szLastName).toUpperCase();
         String strMemId = "Membership #" + CommApp.ReplaceNullsWithEmpty(this.mTPMemberInfo_gsl.szMemberID);
-        if (z) {
-            if (str == null || str.length() <= 0) {
-                str = "";
-            } else if (str.contains(".")) {
+        if (success) {
+            if (amount == null || amount.length() <= 0) {
+                amount = "";
+            } else if (amount.contains(".")) {
                 // drop the fractional part of the amount
-                int lastIndexOf = str.lastIndexOf(".");
+                int lastIndexOf = amount.lastIndexOf(".");
                 // For example, "125.50" becomes "125" and is displayed as "$125".
-                str = lastIndexOf != -1 ? str.substring(0, lastIndexOf) : "";
+                amount = lastIndexOf != -1 ? amount.substring(0, lastIndexOf) : "";
             }
-            str4 =  "$"+CommApp.parseStringToInteger(str);
-            this.mTvResMemberName.setText(str5);
+            amountText =  "$"+CommApp.parseStringToInteger(amount);
+            this.mTvResMemberName.setText(memberName);
             this.mTvResMemberID.setText(strMemId);
-            this.mTvGSLResAmount.setText(str4);
+            this.mTvGSLResAmount.setText(amountText);
         } else {
             // On failure the amount row is hidden, and the message area takes its space with a
             // weight of 3.9.
             this.mTvGSLResAmount.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(-1, 0, (float) 3.9);
             this.mLlGslResponseMsg.setLayoutParams(layoutParams);
-            this.mTvResMemberName.setText(str5);
+            this.mTvResMemberName.setText(memberName);
             this.mTvResMemberID.setText(strMemId);
         }
-        this.mTvResponsText.setText(str2);
+        this.mTvResponsText.setText(message);
         this.responseClose.setOnClickListener(this);
         this.responseSubmit.setOnClickListener(this);
         dialogResponse.show();
