@@ -2971,8 +2971,8 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 						webView.setBackgroundColor(Color.parseColor("#01000000"));
 				// The redirect target is built as "<type>?<url>", so type "A" and URL "B" give
 				// "A?B".
-				String str2 = appCustomDAFString+"?" +appHomeRestrictionWebUrl;
-				new PerformContentRedirectionTask(appHomeRestrictionPageTitle,str2, false,false,false).execute();
+				String redirectTarget = appCustomDAFString+"?" +appHomeRestrictionWebUrl;
+				new PerformContentRedirectionTask(appHomeRestrictionPageTitle,redirectTarget, false,false,false).execute();
 			}			
 		}
 	}	 
