@@ -55,21 +55,20 @@ public class BackgroundThread extends Thread {
 		if (this.extras != null && this.extras.size() > 0) {
 			// Concatenating a missing key gives the four-letter text "null", so these strings are
 			// never null, and a missing key is not empty.
-			strUpdate = "" + (String) extras.get("update");
-			strAlert = "" + (String) extras.get("alert");
-			compUrlRedirect = "" + (String) extras.get("CompRedirect");
-			mrpushUrlRedirect = "" + (String) extras.get("mrPushUrl");
-			msUpdate = "" + (String) extras.get("msupdate");
-			game = "" + (String) extras.get("game");
-			strSound = "" + (String) extras.get("sound");
-			strSystemID = "" + (String) extras.get("systemID");
-			isRemoteNotification = "" + (String) extras.get("isRemoteNotification");
-			strNotification_push_ID = "" + (String) extras.get("notification_push_ID");
+			strUpdate = "" + extras.get("update");
+			strAlert = "" + extras.get("alert");
+			compUrlRedirect = "" + extras.get("CompRedirect");
+			mrpushUrlRedirect = "" + extras.get("mrPushUrl");
+			msUpdate = "" + extras.get("msupdate");
+			game = "" + extras.get("game");
+			strSound = "" + extras.get("sound");
+			strSystemID = "" + extras.get("systemID");
+			isRemoteNotification = "" + extras.get("isRemoteNotification");
+			strNotification_push_ID = "" + extras.get("notification_push_ID");
 		}
 		int intNotification_push_ID = CommApp.parseStringToInteger(strNotification_push_ID);
-		// Only an alert sent as an empty value stops here. A missing alert arrives as "null" and
-		// is posted as that text.
-		if (strAlert == null || strAlert.length() == 0)
+		// An alert that is missing or sent as an empty value stops here.
+		if (strAlert == null || strAlert.length() == 0 || extras.get("alert") == null)
 			return;
 
 		strUpdatemessage = strAlert;
@@ -157,7 +156,7 @@ public class BackgroundThread extends Thread {
 			if (isRemoteNotification != null && isRemoteNotification.equals("1")) {
 				if (strSound.toUpperCase().equals("DEFAULT")) {
 					mBuilder.setDefaults(Notification.DEFAULT_SOUND);
-				} else if (strSound.length() > 0) {
+				} else if (strSound.length() > 0 && extras.get("sound") != null) {
 					try {
 						// The sound is a raw resource addressed by package name and resource ID.
 						Uri uri = Uri.parse("android.resource://" + strpackagename + "/" + R.raw.game);
