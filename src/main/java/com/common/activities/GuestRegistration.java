@@ -1854,13 +1854,13 @@ public class GuestRegistration extends BaseActivity implements View.OnTouchListe
 
 			memberWebView.getSettings().setUseWideViewPort(false);
 			memberWebView.getSettings().setAllowContentAccess(true);
-			memberWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+			memberWebView.getSettings().setAllowFileAccessFromFileURLs(false);
 			memberWebView
 					.getSettings()
 					.setLoadsImagesAutomatically(true);
 			memberWebView
 					.getSettings()
-					.setAllowUniversalAccessFromFileURLs(true);
+					.setAllowUniversalAccessFromFileURLs(false);
 
 			// Enable pinch zooming
 			String enableWebViewZoom = "" +  getResources().getString(R.string.enableWvPinch);

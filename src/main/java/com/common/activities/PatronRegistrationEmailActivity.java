@@ -797,9 +797,9 @@ public class PatronRegistrationEmailActivity extends BaseActivity implements Vie
 
 		webView.getSettings().setUseWideViewPort(false);
 		webView.getSettings().setAllowContentAccess(true);
-		webView.getSettings().setAllowFileAccessFromFileURLs(true);
+		webView.getSettings().setAllowFileAccessFromFileURLs(false);
 		webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
 
 

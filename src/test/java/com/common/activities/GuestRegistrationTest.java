@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.velverio.database.UIMsgStack;
@@ -48,6 +49,9 @@ public class GuestRegistrationTest {
     @Config(qualifiers = "w411dp-h731dp")
     public void aGuestRegistersWithCommand40AndIsLoggedIn() throws Exception {
         GuestRegistration guest = guestPage();
+        // the downloaded form's script reads no other local file and reaches no other origin
+        WebSettings form = ((WebView) guest.findViewById(R.id.wv_common_mg)).getSettings();
+        assertFalse(form.getAllowFileAccessFromFileURLs() || form.getAllowUniversalAccessFromFileURLs());
         assertEquals("the title beside \"Member Confirmation\"", 0, titleCut(guest));
         String query = "page=GUEST&firstname=Sam&lastname=Lee&dob=01/02/1995&gender=F&postalcode=3000&phoneno=0400999888&emailid=sam@example.com";
         submit(guest.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));

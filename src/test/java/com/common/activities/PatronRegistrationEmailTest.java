@@ -9,6 +9,7 @@ import static com.common.activities.RegistrationSteps.shownMessage;
 import static com.common.activities.RegistrationSteps.submit;
 import static com.common.activities.RegistrationSteps.titleCut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.common.activity.SplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
@@ -54,6 +57,9 @@ public class PatronRegistrationEmailTest {
     @Test
     public void theSignInLinkIsSentToTheAddressGiven() throws Exception {
         PatronRegistrationEmailActivity email = emailPage();
+        // the downloaded form's script reads no other local file and reaches no other origin
+        WebSettings form = ((WebView) email.findViewById(R.id.wv_common_mg)).getSettings();
+        assertFalse(form.getAllowFileAccessFromFileURLs() || form.getAllowUniversalAccessFromFileURLs());
         assertEquals(0, titleCut(email));
         String query = "page=EMAIL&emailid=jo.park%40example.com";
         submit(email.findViewById(R.id.wv_common_mg), FORM + query, accepted(query));
