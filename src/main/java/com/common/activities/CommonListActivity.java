@@ -2476,8 +2476,8 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Builds ticket rows. Without the widget UI, every record goes to the app ticket list,
 	 * whatever its venue or isApp. With the widget UI, only records whose venue matches systemID
-	 * are kept: games go to finalGameFiltered once each, and the rest go to the app or the venue
-	 * list.
+	 * are kept: games go to finalGameFiltered, and the rest go to the app or the venue list, each
+	 * once.
 	 */
 	ArrayList<HashMap<String, String>> buildTicketList(TicketRecord[] arItemInfo,
 													   ArrayList<HashMap<String, String>> finalHashMapList, boolean isApp, String systemID) {
@@ -2588,8 +2588,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 					}
 
 				} else {
-					// The row fields are filled only for a ticket not yet listed. The add below
-					// runs either way.
+					// A ticket already listed is not added again.
 					if (!isTicketAdded(ticketRec.szTransactionID ,isApp, venueID, systemID)) {
 						map.put("groupingText", groupingText);
 						map.put("image_url", ticketRec.szPreviewImagePath);
@@ -2614,12 +2613,11 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 						map.put("tprrefid", ticketRec.szTPReferenceID);
 						map.put("voucherData", ticketRec.szVoucherData);
 
-					}
-
-					if (isApp) {
-						finalTicketHashMapList.add(map);
-					} else {
-						finalVenueTicketHashMapList.add(map);
+						if (isApp) {
+							finalTicketHashMapList.add(map);
+						} else {
+							finalVenueTicketHashMapList.add(map);
+						}
 					}
 				}
 			}
@@ -3335,7 +3333,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
 						 overridePendingTransition(R.anim.slideinright,R.anim.slideoutright);
 					 }
 				}
-				if(activityInt == 14)														 
+				else if(activityInt == 14)														 
 				{
 					BaseActivity.getActivityContext.setBackButtonText(backButton,CommApp.tab_directLink_text);
 					CommApp.saveUtilEnableButton(R.id.btn_footer_home);
@@ -6221,12 +6219,14 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                 container.measure(0, 0);
-                // This listener is never removed, so it runs on every layout pass. removeAllViews
-                // below rebuilds the row from scratch each time, which keeps repeated passes from
-                // stacking duplicate tags.
+                // This one-shot listener removes itself first, so the tags are laid out once,
+                // after the first layout, when the container's width is known. removeAllViews
+                // below rebuilds the row from scratch, which keeps a repeated call from stacking
+                // duplicate tags.
                 container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                         try {
                             // Every pass starts from the container's current measured width, so
@@ -7325,6 +7325,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                 // shown.
                 if (null == responseText || responseText.length() == 0) {
                     CommApp.httpPostInProgress = false;
+                    dismissProgressDialog(getActivityContext, progressDialog);
                     String errMsg = "";
                     if (commApp != null) {
                         errMsg = commApp._1218ErrorCode();
@@ -7345,6 +7346,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                         dismissProgressDialog(getActivityContext, progressDialog);
+                        CommApp.httpPostInProgress = false;
                         CommApp.isProcessing = false;
                         CommApp.isProgressDlgShowing = false;
                         return;
@@ -7376,6 +7378,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                     // code shows the generic error.
                     if (errCode.length() > 0){
                         if (!errCode.equals("0")) {
+                            dismissProgressDialog(getActivityContext, progressDialog);
                             showScanResultAlert(errDesc);
                         } else {
                             if (commApp != null) {
@@ -7398,6 +7401,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                         if (commApp != null) {
                             errDesc = commApp._1218ErrorCode();
                         }
+                        dismissProgressDialog(getActivityContext, progressDialog);
                         showScanResultAlert(errDesc);
                     }
 
@@ -8186,6 +8190,7 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
                 finalGiftShopHashMapList = new ArrayList<HashMap<String, String>>();
             }
             finalItemHashMapList = new ArrayList<HashMap<String, String>>();
+            listItems = new ArrayList<HashMap<String, String>>();
             venueId = venueSystemID;
         }
 
@@ -13059,8 +13064,8 @@ public class CommonListActivity extends BaseActivity implements View.OnClickList
         @Override
         public int getViewTypeCount() {
             // Each row gets its own view type, so a recycled row view is only handed back to the
-            // same position.
-            return getCount();
+            // same position. An empty list still has the one type that ListView requires.
+            return Math.max(1, getCount());
         }
 
 	}

@@ -101,6 +101,17 @@ public class CommonListActivityTest {
     }
 
     @Test
+    public void aPullToRefreshLeavesTheRowsShownUntilTheNewOnesArrive() {
+        CommonListActivity list = openFromFooter(PatronFlow.home(), R.id.btn_footer_events);
+        ListAdapter shown = list.listView.getRefreshableView().getAdapter();
+        int rows = shown.getCount();
+
+        list.listView.setRefreshing();
+        PatronFlow.waitFor(() -> list.listView.getRefreshableView().getAdapter() != shown);
+        assertEquals(rows, shown.getCount());
+    }
+
+    @Test
     public void aTypeWithoutItemsShowsTheEmptyState() {
         HomeActivity home = PatronFlow.home();
 

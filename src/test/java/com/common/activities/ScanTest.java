@@ -1,6 +1,7 @@
 package com.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,25 @@ public class ScanTest {
         CommApp.commAlertDialog = null;
         scanned(list, printerCode("PRN-NONE"));
         assertEquals(AppHost.app().GetErrorCodeDescription("4103"), shadowOf(CommApp.commAlertDialog).getMessage().toString());
+        assertFalse(list.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aFailedOrUnreadablePrintReplyEndsTheWait() throws Exception {
+        myOffers();
+        String print = CommApp.dvcAppFeatures.RXSmartRedemption.MESSAGE;
+        // the print service is out of reach
+        CommApp.dvcAppFeatures.RXSmartRedemption.MESSAGE = print.replace("/smartprint/", "/offline/");
+        scanned(list, printerCode("PRN-BAR-01"));
+        assertEquals(AppHost.app()._1218ErrorCode(), shadowOf(CommApp.commAlertDialog).getMessage().toString());
+        assertFalse(list.progressDialog.isShowing());
+
+        // a page answers in its place
+        CommApp.commAlertDialog = null;
+        CommApp.dvcAppFeatures.RXSmartRedemption.MESSAGE = print.replace("/smartprint/venuemetro", "/pages/booking.html?venuemetro");
+        scanned(list, printerCode("PRN-BAR-01"));
+        assertFalse(list.progressDialog.isShowing());
+        assertFalse(CommApp.httpPostInProgress);
     }
 
     @Test
