@@ -2729,7 +2729,7 @@ public class CommApp extends Application implements BeaconConsumer {
 		boolean valueRet = false;
 		if ((dvcAppFeatures != null)
 				&& (dvcAppFeatures.PROFILEQUICKVIEWS != null)) {
-			if (!dvcAppFeatures.UpdateProfile.FLAG)
+			if (!dvcAppFeatures.PROFILEQUICKVIEWS.FLAG)
 				return false;
 		}
 
@@ -2786,7 +2786,7 @@ public class CommApp extends Application implements BeaconConsumer {
 		boolean valueRet = false;
 		if ((dvcAppFeatures != null)
 				&& (dvcAppFeatures.PROFILEQUICKVIEWS != null)) {
-			if (!dvcAppFeatures.UpdateProfile.FLAG)
+			if (!dvcAppFeatures.PROFILEQUICKVIEWS.FLAG)
 				return false;
 		}
 
@@ -3757,7 +3757,7 @@ public class CommApp extends Application implements BeaconConsumer {
 		
 		// False only when the selected item type is 97 and the current activity is not
 		// MembershipDetails.
-		boolean isNonTypePage = ((m_SelectedItemType != 97) || ((m_SelectedItemType == 97) && (BaseActivity.getActivityContext.getClass()== MembershipDetails.class))) ? true : false;
+		boolean isNonTypePage = ((m_SelectedItemType != 97) || ((m_SelectedItemType == 97) && (BaseActivity.getActivityContext != null) && (BaseActivity.getActivityContext.getClass()== MembershipDetails.class))) ? true : false;
 		
 		if ((isCmdOK && isNonTypePage) && ((commandId != 63) && (commandId != 39)) && (BaseActivity.getActivityContext !=null))
 		{
@@ -5350,10 +5350,10 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
                 // String.split takes a regex, so the pipe must be escaped; an unescaped "|" would
                 // split between every character.
                 String proximity[] = node.Proximity.split("\\|"); // Proximity is delimited by PIPE(|) character
-                // The result is overwritten for each token, so after the loop it holds the outcome
-                // of the last recognized token. For "NEAR|FAR" with a detected NEAR, it ends
-                // false. Tokens that match no keyword leave the previous result unchanged.
-                for (int index = 0; index < proximity.length; index++) {	// Iterating the Proximity String and compare with the detected Proximity
+                // The tokens are tried in order until one matches the detected proximity, so
+                // "NEAR|FAR" accepts a detected NEAR or FAR. Tokens that match no keyword leave the
+                // previous result unchanged.
+                for (int index = 0; index < proximity.length && !result; index++) {	// Iterating the Proximity String and compare with the detected Proximity
                     // The proximity is recomputed for every token from the same RSSI, so all
                     // tokens are compared against the same value.
                     String str = ReplaceNullsWithEmpty(getProximityFromRSSI(beaconTemp.getRssi(),node));
@@ -7734,11 +7734,12 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
                 }
 
 
-                // wait until all files have arrived in the new folder, then delete the old one
+                // wait until every file of the old folder has arrived in the new one or stayed
+                // behind unmoved, then delete the old one
                 pendingRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        if (fileGSIDDir.listFiles().length < nFileCount) {
+                        if (fileGSIDDir.listFiles().length + fileGSIDMemberInfoDir.listFiles().length < nFileCount) {
                             delayHandler.postDelayed(pendingRunnable, 10);
                         } else {
                             deleteRecursive(fileGSIDMemberInfoDir);
@@ -8016,6 +8017,7 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
                         // passed as the identifiers' text.
                         String nodeUUID = region.getId1().toString().toUpperCase(), nodeMajor = region.getId2().toString(), nodeMinor = region.getId3().toString();
                         Nodes node = Nodes.getNode(nodeUUID, nodeMajor, nodeMinor, null);
+                        if (node == null) return;
                         String accessLogFlag = ReplaceNullsWithEmpty(node.AccessLogFlag);
                         boolean executeRegionInAction = BaseActivity.getActivityContext.isToHandleBeaconDetection_GUI(node);
                         CommApp.this.performRegionInAction(true, executeRegionInAction, node, nodeUUID, nodeMajor, nodeMinor);
@@ -9200,7 +9202,7 @@ Region createBeaconRegion(String id1, String id2, String id3, String uniqueID) {
 
 	public CommApp sharedInstance(Context context) {
 		if (instance == null) {
-			instance = new CommApp(); 
+			instance = (CommApp) context.getApplicationContext();
 		}
 		return instance;
 	}

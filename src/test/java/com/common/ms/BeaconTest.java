@@ -160,6 +160,28 @@ public class BeaconTest {
         assertEquals("Tap your phone at the bar", ((TextView) CommApp.beaconDialog.findViewById(R.id.tvPaThankYouMsg)).getText().toString());
     }
 
+    @Test
+    public void aNodeListingSeveralProximitiesTakesASightingAtAnyOfThem() throws Exception {
+        start();
+        ContentValues either = new ContentValues();
+        either.put("Proximity", "IMMEDIATE|FAR");
+        new DatabaseHelper(app).executeUpdateQuery("Nodes", either, "NodeID = ?", new String[]{"3"});
+
+        beacons.rangeBeacons(List.of(new Beacon(UUID, Identifier.parse("100"), Identifier.parse("3"), -50)));
+        BackgroundTaskTest.tickUntil(() -> CommApp.beaconDialog != null);
+        assertEquals("SWIPE", CommApp.beaconDialog.dialogPopupSource);
+    }
+
+    @Test
+    public void anEntryIntoTheRegionOfANodeSinceDeletedIsIgnored() throws Exception {
+        start();
+        Nodes.deleteAllNodes();
+        beacons.enterRegion(UUID, Identifier.parse("100"), Identifier.parse("1"));
+        AppHost.idle();
+        assertTrue(accessLog().isEmpty());
+        assertNull(UIMsgStack.GetNextUIMsgStack());
+    }
+
     /** The games corner's popup plays its game: Play claims it, and the game's page opens from Home's Play to Win. */
     @Test
     public void aLocationGamesPopupPlaysItsGame() throws Exception {
