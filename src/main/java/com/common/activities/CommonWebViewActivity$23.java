@@ -13,7 +13,7 @@ import com.velverio.patron.CommApp;
 class CommonWebViewActivity$23
 implements Runnable {
     CommonWebViewActivity webActivity;
-    private Handler handler;
+    Handler handler;
 
     CommonWebViewActivity$23() {
     }

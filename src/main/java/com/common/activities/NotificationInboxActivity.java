@@ -1978,6 +1978,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
                                 // empty state when there are none.
                                 if (Constant.inboxDataList != null && Constant.inboxDataList.size() != 0) {
 
+                                    dismissProgressDialog(getActivityContext, progressDialog);
                                     showListState();
 
                                 } else {
@@ -1988,6 +1989,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnTo
                         } else {
                             if (Constant.inboxDataList != null && Constant.inboxDataList.size() != 0) {
 
+                                dismissProgressDialog(getActivityContext, progressDialog);
                                 showListState();
 
                             } else {

@@ -81,8 +81,8 @@ implements FileRequestListener<File> {
         this.progressBar.setVisibility(View.GONE);
         this.textView.setVisibility(View.GONE);
         this.webView.setVisibility(View.GONE);
-        // Page indexes in this library start at 0, so defaultPage(1) opens the second page.
-        this.pdfView.fromFile(fileResponse.getBody()).password(null).defaultPage(1).enableSwipe(true).swipeHorizontal(true).enableDoubletap(true).onDraw(new OnDrawListener(){
+        // Page indexes in this library start at 0, so defaultPage(0) opens the first page.
+        this.pdfView.fromFile(fileResponse.getBody()).password(null).defaultPage(0).enableSwipe(true).swipeHorizontal(true).enableDoubletap(true).onDraw(new OnDrawListener(){
 
             @Override
             public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
